@@ -1,0 +1,58 @@
+package app.storage;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * 检查缓存文件中存的数据是否有效
+ *
+ */
+class CacheFileChecker implements com.umeng.analytics.h.b {
+
+	final DiskCache cache;
+
+	CacheFileChecker(DiskCache diskCache) {
+		this.cache = diskCache;
+	}
+
+	@Override
+	public boolean b(File file) {
+		FileInputStream inputStream = null;
+		try {
+			byte[] bytes;
+			try {
+				inputStream = new FileInputStream(file);
+				bytes = IoUtils.readBytes(inputStream);
+			} finally {
+				// The stream is closed before decoding, so a decode failure never leaves the file
+				// open.
+				IoUtils.close(inputStream);
+			}
+
+			byte[] originalData = cache.decoder.decode(bytes);
+
+			// 1 表示数据无效
+			int valid = originalData == null ? 1 : cache.checkEntry(originalData);
+
+			// Status 2 only triggers a refresh; the file is still kept, since only status 1 fails
+			// the check below.
+			if (valid == 2 && cache.evictor.shouldRefreshExpired()) {
+				cache.evictor.refreshExpired();
+			}
+
+			return cache.keepInvalid || valid != 1;
+		} catch(Exception e) {
+			// 读取或解析失败时视为无效
+		}
+		return false;
+	}
+
+	@Override
+	public void a(File file) {
+	}
+
+	@Override
+	public void c(File file) {
+		cache.evictor.finish();
+	}
+}

@@ -1,0 +1,56 @@
+package com.evtatix.wta;
+
+import android.os.Message;
+
+import com.evtatix.wta.common.util.JsonUtil;
+import com.evtatix.wta.controller.ServiceController;
+import com.evtatix.wta.entity.ServiceData;
+import com.evtatix.wta.login.AppUtils;
+
+import java.util.Map;
+
+/**
+ * AboutUs数据访问线程
+ * 
+ * 
+ */
+class AboutUsLoader extends Thread {
+	private final Map params;
+	final AboutUsActivity activity;
+
+	AboutUsLoader(AboutUsActivity activity, Map params) {
+
+		this.activity = activity;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		// Taken from the activity's handler, so the result is handled on that handler's thread.
+		Message msg = activity.handler.obtainMessage();
+		// 向服务端发送请求
+		ServiceController controller = new ServiceController();
+		ServiceData loadData = controller.loadData(activity, AppUtils
+				.encryptNative(JsonUtil.toJson(params)));
+		// Status 1 carries the data. -5 and -8 pass through unchanged. 0 and any other status
+		// become 0, and a null response becomes -1.
+		if (loadData != null) {
+			if (loadData.getStatus() == 1) {
+				msg.what = 1;
+				msg.obj = loadData;
+			} else if (loadData.getStatus() == -5) {
+				msg.what = -5;
+			} else if (loadData.getStatus() == -8) {// 异常
+				msg.what = -8;
+			} else if (loadData.getStatus() == 0) {
+				msg.what = 0;
+			} else {
+				msg.what = 0;
+			}
+		} else {
+			msg.what = -1;
+		}
+		activity.handler.sendMessage(msg);
+	}
+
+}

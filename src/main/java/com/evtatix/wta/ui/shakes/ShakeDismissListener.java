@@ -1,0 +1,19 @@
+package com.evtatix.wta.ui.shakes;
+
+import android.view.View;
+
+class ShakeDismissListener implements View.OnClickListener {
+        final ShakesActivity activity;
+
+        ShakeDismissListener(ShakesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The flag is cleared so that ShakeHandler accepts shakes again once the dialog is
+            // closed.
+            activity.isDialogShowing = false;
+            activity.dialog.dismiss();
+        }
+}

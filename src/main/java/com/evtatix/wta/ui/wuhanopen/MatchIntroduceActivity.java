@@ -1,0 +1,153 @@
+package com.evtatix.wta.ui.wuhanopen;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.evtatix.wta.R;
+import com.evtatix.wta.entity.NewsTest;
+import com.evtatix.wta.entity.ServiceData;
+import com.evtatix.wta.login.AppUtils;
+import com.evtatix.wta.login.LoginDataUtils;
+import com.evtatix.wta.login.UserCache;
+import com.evtatix.wta.view.LoadingDialog;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 文件：MatchIntroduceActivity.java
+ * 说明： 武汉公开赛
+ */
+public class MatchIntroduceActivity extends Activity implements
+		View.OnClickListener {
+
+	private LoadingDialog loadingDialog;
+	MatchIntroduceHandler handler = null;
+	private static WebView introduceWebView = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_match_introduce);
+		initViews();
+	}
+
+	protected void initViews() {
+		TextView titleText = (TextView) findViewById(R.id.title_txt);
+		titleText.setText(R.string.str_matchintroduceaty);
+
+		findViewById(R.id.back_btn).setOnClickListener(this);
+
+		loadingDialog = new LoadingDialog();
+
+		handler = new MatchIntroduceHandler(this);
+		introduceWebView = (WebView) findViewById(R.id.match_introduce_wv);
+		AppUtils.configureWebView(introduceWebView);
+		requestIntroduce();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back_btn:
+			this.finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	public void requestIntroduce() {
+		loadingDialog.showLoading(this, getString(R.string.info_loading));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("token", UserCache.getInstance().getToken(this));
+		params.put("userId", UserCache.getInstance().getUserId(this));
+		params.put("page", String.valueOf(1));
+		params.put("pageSize", String.valueOf(10));
+		params.put("type", String.valueOf(4));
+		MatchIntroduceRequestThread requestThread = new MatchIntroduceRequestThread(
+				this, params);
+		requestThread.start();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	static class MatchIntroduceHandler extends Handler {
+
+		WeakReference<MatchIntroduceActivity> activityRef;
+
+		public MatchIntroduceHandler(MatchIntroduceActivity aty) {
+			activityRef = new WeakReference<MatchIntroduceActivity>(aty);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+
+			super.handleMessage(msg);
+
+			final MatchIntroduceActivity theAty = activityRef.get();
+
+			if (theAty != null) {
+				theAty.loadingDialog.dismissLoading();
+
+				switch (msg.what) {
+				case 0: // request data error
+					Toast.makeText(theAty, "访问失败", Toast.LENGTH_SHORT).show();
+					break;
+
+				case -5:
+					Toast.makeText(theAty, "账号已在其他设备登录，请在本机重新获取验证码登录",
+							Toast.LENGTH_SHORT).show();
+					break;
+				case -1:
+					Toast.makeText(theAty, "网络连接错误，请稍后重试！",
+							Toast.LENGTH_SHORT).show();
+					break;
+				case -8: // io exception
+					LoginDataUtils.showToast(theAty, theAty
+							.getString(R.string.ioerror));
+					LoginDataUtils.startRecommendService(theAty);
+					break;
+				case 1:
+					ServiceData serviceData = (ServiceData) msg.obj;
+					if (serviceData != null && serviceData.getFields() != null) {
+						serviceData.getFields().getPage();
+						List<NewsTest> appInfoList = serviceData.getFields()
+								.getNews();
+						NewsTest introduce = null;
+						if (appInfoList.size() > 0) {
+							introduce = appInfoList.get(0);
+							introduceWebView.setWebViewClient(new WebViewClient());
+							introduceWebView.loadUrl(introduce.getDescUrl());
+						}
+					}
+					break;
+				default:
+					break;
+				}
+			}
+		}
+	}
+
+}

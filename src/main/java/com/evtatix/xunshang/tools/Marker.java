@@ -1,0 +1,4 @@
+package com.evtatix.xunshang.tools;
+
+interface Marker {
+}

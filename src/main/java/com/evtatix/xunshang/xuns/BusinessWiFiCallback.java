@@ -1,0 +1,5 @@
+package com.evtatix.xunshang.xuns;
+
+public interface BusinessWiFiCallback {
+	void callback(int code, String msg);
+}

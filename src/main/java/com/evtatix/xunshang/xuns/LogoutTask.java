@@ -1,0 +1,72 @@
+package com.evtatix.xunshang.xuns;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.evtatix.xunshang.commen.PrefsUtil;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class LogoutTask implements Runnable {
+
+	String result;
+	final PortalParser parser;
+	private final Context context;
+	Handler handler;
+
+	LogoutTask(PortalParser parser, Context context, StatusCallback callback) {
+		this.parser = parser;
+		this.context = context;
+		result = "";
+		handler = new LogoutHandler(this, callback);
+	}
+
+	@Override
+	public void run() {
+		String logout_url = PrefsUtil.get(context, "logout_url");
+		if ((logout_url != null) && (logout_url.length() > 0)) {
+			String params = PrefsUtil.get(context, "logout_params");
+			if ((params != null) && (params.length() > 0)) {
+				Gson gson = new Gson();
+				Type type = new LogoutMapTypeToken(this).getType();
+				Map map = (Map) gson.fromJson(params, type);
+				List values = new ArrayList();
+				for (String key : (Set<String>) map.keySet()) {
+					values.add(new BasicNameValuePair(key, (String) map.get(key)));
+				}
+
+				String response = parser.http.postData(
+						logout_url + "/app/iwifi/offline_wifi.json", values, false);
+
+				if ((response != null) && (response.length() > 0)) {
+					result = response;
+
+					map = (Map) gson.fromJson(response, type);
+					if ((map != null) && (map.get("code") != null)
+							&& (((String) map.get("code")).equals("200"))) {
+						handler.sendEmptyMessage(1);
+						return;
+					}
+					handler.sendEmptyMessage(0);
+					return;
+				}
+				result = "下线后没有得到服务器响应信息";
+				handler.sendEmptyMessage(-1);
+				return;
+			}
+
+			result = "没有得到下线参数";
+			handler.sendEmptyMessage(0);
+		} else {
+			result = "没有得到下线地址";
+			handler.sendEmptyMessage(0);
+		}
+	}
+}

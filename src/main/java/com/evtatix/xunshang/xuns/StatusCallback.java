@@ -1,0 +1,6 @@
+package com.evtatix.xunshang.xuns;
+
+public interface StatusCallback {
+
+    void onResult(int status, String msg);
+}
