@@ -76,8 +76,8 @@ public class AboutUsActivity extends Activity implements OnClickListener {
 		loadingDialog.showLoading(this, getString(R.string.info_loading));
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("token", UserCache.getInstance().getToken(this));
-		paramsMap.put("userId", UserCache.getInstance()
-				.getUserId(this));
+		paramsMap.put("userId", String.valueOf(UserCache.getInstance()
+				.getUserId(this)));
 		// Fixed request: first page, 10 items, type 5. Only the first returned item is ever shown.
 		paramsMap.put("page", String.valueOf(1));
 		paramsMap.put("pageSize", String.valueOf(10));

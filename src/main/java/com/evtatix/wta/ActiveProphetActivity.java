@@ -90,7 +90,7 @@ public class ActiveProphetActivity extends Activity implements OnClickListener {
 		loadingDialog.showLoading(this, getString(R.string.info_loading));
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("token", UserCache.getInstance().getToken(this));
-		paramsMap.put("userId", UserCache.getInstance().getUserId(this));
+		paramsMap.put("userId", String.valueOf(UserCache.getInstance().getUserId(this)));
 		// Fixed request: first page, 10 items, type 6. Only the first returned item is shown.
 		paramsMap.put("page", String.valueOf(1));
 		paramsMap.put("pageSize", String.valueOf(10));

@@ -28,7 +28,7 @@ class ServiceDataThread extends Thread {
         // thread.
         Message msg = activity.handler.obtainMessage();
         // 加密
-        byte[] crypto = AppUtils.encryptNative(JsonUtil.toJson(params));
+        String crypto = AppUtils.encryptNative(JsonUtil.toJson(params));
         ServiceController controller = new ServiceController();
         ServiceData data = controller.loadData(activity, crypto);
 

@@ -21,7 +21,7 @@ class StatusCheckThread extends Thread {
     public void run() {
         Message msg = activity.handler.obtainMessage();
         // Params are serialized to JSON and encrypted before the config is requested.
-        byte[] crypto = AppUtils.encryptNative(JsonUtil.toJson(params));
+        String crypto = AppUtils.encryptNative(JsonUtil.toJson(params));
         ServiceController controller = new ServiceController();
         Map<String, String> map = controller.fetchConfig(crypto);
         // The "status" string becomes msg.what. A missing map or status gives -99999 with a "msg"

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
@@ -104,7 +104,7 @@ public class WelcomeActivity extends FragmentActivity {
 	 * 
 	 * 
 	 */
-	public class IntroPagerAdapter extends aa {
+	public class IntroPagerAdapter extends FragmentPagerAdapter {
 		public IntroPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
@@ -113,7 +113,7 @@ public class WelcomeActivity extends FragmentActivity {
 		/**
 		 *  获取当前窗体界面数
 		 */
-		public int b() {
+		public int getCount() {
 			// Page count equals the number of backgrounds, so adding a page only needs a new
 			// drawable ID.
 			return backgroundIds.length;
@@ -123,17 +123,17 @@ public class WelcomeActivity extends FragmentActivity {
 		/**
 		 * 返回指定位置的Fragment
 		 */
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// The position indexes backgroundIds directly and must stay below the count returned
-			// by b().
+			// by getCount().
 			return new IntroFragment(backgroundIds[position]);
 
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 
-			super.a(container, position, object);
+			super.destroyItem(container, position, object);
 		}
 
 	}
@@ -141,14 +141,14 @@ public class WelcomeActivity extends FragmentActivity {
 	/**
 	 *  页面变化时的监听器
 	 */
-	private class PageChangeListener implements ViewPager.e {
+	private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void a(int position, float positionOffset,
+		public void onPageScrolled(int position, float positionOffset,
 				int positionOffsetPixels) {
 		}
 
@@ -156,7 +156,7 @@ public class WelcomeActivity extends FragmentActivity {
 		/**
 		 * 记录当前页下标
 		 */
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			currentPage = position;
 		}
 

@@ -22,7 +22,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.evtatix.wta.common.util.DateUtil;
 import com.evtatix.wta.common.util.JsonUtil;
 import com.evtatix.wta.common.util.Logger;
-import com.evtatix.wta.common.util.PackageUtil;
 import com.evtatix.wta.customview.ImageCycleView;
 import com.evtatix.wta.entity.NewsTest;
 import com.evtatix.wta.entity.ServiceData;
@@ -421,7 +420,7 @@ public class WtaMainActivity extends Activity implements View.OnClickListener {
 		// The request sends os as "0".
 		params.put("os", String.valueOf(0));
 		params.put("clientVersion",
-				PackageUtil.getClientVersion(WtaMainActivity.this));
+				com.evtatix.wta.common.util.AppUtils.getVersionName(WtaMainActivity.this));
 		params.put("time", DateUtil.getTime());
 
 		// Created lazily, so it is not replaced if this method runs again.

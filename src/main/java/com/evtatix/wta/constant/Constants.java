@@ -150,6 +150,16 @@ public class Constants {
     public static final String NEWS_LIST_SERVICE_ACTION = "com.android.wifiin.wta.NewsListService";
 
     /**
+     * 武网购票页面
+     */
+    public static final String DISCOUNT_TICKET_URL = "http://localhost:8080/page/ticket.html";
+
+    /**
+     * 武网官网页面
+     */
+    public static final String MEMBER_CENTER_URL = "http://localhost:8080/page/official.html";
+
+    /**
      * 测试网络
      */
     public static final String TEST_NETWORK_ACTION = "com.android.wifiin.wta.ACTION_TEST_NETWORK";

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.evtatix.wta.common.util.DateUtil;
 import com.evtatix.wta.common.util.JsonUtil;
 import com.evtatix.wta.common.util.Logger;
-import com.evtatix.wta.common.util.MetaDataUtil;
 import com.evtatix.wta.controller.ServiceController;
 import com.evtatix.wta.entity.ServiceData;
 import com.evtatix.wta.entity.StatusData;
@@ -62,7 +61,7 @@ public class LoginDataUtils {
         map.put("manufacture", DateUtil.getManufacturer());
         map.put("deviceType", DateUtil.getDeviceType());
         map.put("clientVersion", "1.0.0");
-        map.put("promoPlatformCode", MetaDataUtil.getMetaDataInt(context, "UMENG_CHANNEL", 100009999));
+        map.put("promoPlatformCode", com.evtatix.wta.common.util.AppUtils.getMetaDataInt(context, "UMENG_CHANNEL", 100009999));
         // Time is read once so the "time" field and the verify code below are built from the same
         // string.
         String content = DateUtil.getCurrentTime();

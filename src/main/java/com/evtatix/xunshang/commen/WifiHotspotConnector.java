@@ -158,7 +158,7 @@ class WifiHotspotConnector implements Runnable {
 			} else {
 				//注册广播接收者
 				registerReceiver(context);
-				WifiConfiguration tempConfig = WifiHelper.getExistingConfig(targetSsid ,
+				WifiConfiguration tempConfig = WifiUtils.findConfiguredNetwork(targetSsid ,
 						wifiManager);
 				connectToSsid(targetSsid ,wifiManager, tempConfig);
 			}

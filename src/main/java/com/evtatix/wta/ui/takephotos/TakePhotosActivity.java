@@ -189,7 +189,7 @@ public class TakePhotosActivity extends Activity implements View.OnClickListener
 
 		Map params = new HashMap();
 		String token = UserCache.getInstance().getToken(this);
-		String userId = UserCache.getInstance().getUserId(this);
+		String userId = String.valueOf(UserCache.getInstance().getUserId(this));
 		params.put("token", token);
 		params.put("userId", userId);
 		params.put("imgData", imgData);

@@ -72,7 +72,7 @@ public class MatchIntroduceActivity extends Activity implements
 		loadingDialog.showLoading(this, getString(R.string.info_loading));
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", UserCache.getInstance().getToken(this));
-		params.put("userId", UserCache.getInstance().getUserId(this));
+		params.put("userId", String.valueOf(UserCache.getInstance().getUserId(this)));
 		params.put("page", String.valueOf(1));
 		params.put("pageSize", String.valueOf(10));
 		params.put("type", String.valueOf(4));

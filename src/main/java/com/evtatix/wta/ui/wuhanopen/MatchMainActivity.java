@@ -273,6 +273,7 @@ public class MatchMainActivity extends Activity implements View.OnClickListener 
 	class NewsAdapter extends BaseAdapter {
 
 		List<NewsTest> items = null;
+		final MatchMainActivity activity = MatchMainActivity.this;
 		private Context context = null;
 		private ImageCycleView.OnImageClickListener imageListener = null;
 

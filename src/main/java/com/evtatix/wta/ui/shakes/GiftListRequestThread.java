@@ -10,13 +10,13 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Sends params to fetchScores off the UI thread and posts the outcome to prizeHandler.
+ * Sends params to fetchRecommend off the UI thread and posts the outcome to giftHandler.
  */
-class ShakeStatusThread extends Thread {
+class GiftListRequestThread extends Thread {
         private final Map params;
         final ShakesActivity activity;
 
-        ShakeStatusThread(ShakesActivity activity, Map params) {
+        GiftListRequestThread(ShakesActivity activity, Map params) {
             this.activity = activity;
             this.params = params;
         }
@@ -24,14 +24,13 @@ class ShakeStatusThread extends Thread {
         @Override
         public void run() {
 
-            Message msg = activity.prizeHandler.obtainMessage();
+            Message msg = activity.giftHandler.obtainMessage();
             ServiceController controller = new ServiceController();
             String jsonStr = JsonUtil.toJson(params);
     
             // The whole JSON text is encrypted before it is sent.
             jsonStr = AppUtils.encryptNative(jsonStr);
-
-            ServiceData data = controller.fetchScores(jsonStr);
+            ServiceData data = controller.fetchRecommend(jsonStr);
             // what codes: 1 carries the data in obj, -5 and -8 are passed through, any other
             // status becomes 0, and no response becomes -1.
             if (data != null) {
@@ -51,6 +50,6 @@ class ShakeStatusThread extends Thread {
             } else {
                 msg.what = -1;
             }
-            activity.prizeHandler.sendMessage(msg);
+            activity.giftHandler.sendMessage(msg);
         }
 }

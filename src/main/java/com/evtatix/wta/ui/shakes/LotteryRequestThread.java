@@ -10,13 +10,13 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Sends params to fetchNotices off the UI thread and posts the outcome to uploadHandler.
+ * Sends params to fetchScores off the UI thread and posts the outcome to prizeHandler.
  */
-class ShakeInfoThread extends Thread{
+class LotteryRequestThread extends Thread {
         private final Map params;
         final ShakesActivity activity;
 
-        ShakeInfoThread(ShakesActivity activity, Map params) {
+        LotteryRequestThread(ShakesActivity activity, Map params) {
             this.activity = activity;
             this.params = params;
         }
@@ -24,13 +24,14 @@ class ShakeInfoThread extends Thread{
         @Override
         public void run() {
 
-            Message msg = activity.uploadHandler.obtainMessage();
+            Message msg = activity.prizeHandler.obtainMessage();
             ServiceController controller = new ServiceController();
             String jsonStr = JsonUtil.toJson(params);
     
             // The whole JSON text is encrypted before it is sent.
             jsonStr = AppUtils.encryptNative(jsonStr);
-            ServiceData data = controller.fetchNotices(jsonStr);
+
+            ServiceData data = controller.fetchScores(jsonStr);
             // what codes: 1 carries the data in obj, -5 and -8 are passed through, any other
             // status becomes 0, and no response becomes -1.
             if (data != null) {
@@ -50,6 +51,6 @@ class ShakeInfoThread extends Thread{
             } else {
                 msg.what = -1;
             }
-            activity.uploadHandler.sendMessage(msg);
+            activity.prizeHandler.sendMessage(msg);
         }
 }

@@ -2,10 +2,10 @@ package com.evtatix.wta.ui.shakes;
 
 import android.view.View;
 
-class ShakeDismissListener implements View.OnClickListener {
+class DialogConfirmListener implements View.OnClickListener {
         final ShakesActivity activity;
 
-        ShakeDismissListener(ShakesActivity activity) {
+        DialogConfirmListener(ShakesActivity activity) {
             this.activity = activity;
         }
 

@@ -10,13 +10,13 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Sends params to fetchRecommend off the UI thread and posts the outcome to giftHandler.
+ * Sends params to fetchNotices off the UI thread and posts the outcome to uploadHandler.
  */
-class ShakeRequestThread extends Thread {
+class UploadReceiveInfoThread extends Thread{
         private final Map params;
         final ShakesActivity activity;
 
-        ShakeRequestThread(ShakesActivity activity, Map params) {
+        UploadReceiveInfoThread(ShakesActivity activity, Map params) {
             this.activity = activity;
             this.params = params;
         }
@@ -24,13 +24,13 @@ class ShakeRequestThread extends Thread {
         @Override
         public void run() {
 
-            Message msg = activity.giftHandler.obtainMessage();
+            Message msg = activity.uploadHandler.obtainMessage();
             ServiceController controller = new ServiceController();
             String jsonStr = JsonUtil.toJson(params);
     
             // The whole JSON text is encrypted before it is sent.
             jsonStr = AppUtils.encryptNative(jsonStr);
-            ServiceData data = controller.fetchRecommend(jsonStr);
+            ServiceData data = controller.fetchNotices(jsonStr);
             // what codes: 1 carries the data in obj, -5 and -8 are passed through, any other
             // status becomes 0, and no response becomes -1.
             if (data != null) {
@@ -50,6 +50,6 @@ class ShakeRequestThread extends Thread {
             } else {
                 msg.what = -1;
             }
-            activity.giftHandler.sendMessage(msg);
+            activity.uploadHandler.sendMessage(msg);
         }
 }

@@ -2,10 +2,10 @@ package com.evtatix.wta.ui.shakes;
 
 import android.os.Message;
 
-class ShakeWaitTask implements Runnable {
+class LotteryRunnable implements Runnable {
         final ShakesActivity activity;
 
-        ShakeWaitTask(ShakesActivity activity) {
+        LotteryRunnable(ShakesActivity activity) {
             this.activity = activity;
         }
 
