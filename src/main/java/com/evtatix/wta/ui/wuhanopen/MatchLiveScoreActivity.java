@@ -142,7 +142,8 @@ public class MatchLiveScoreActivity extends Activity implements
 		String password = "YOUR_API_SECRET"; // 用户密码
 		String compound = username + "|" + password + "|" + timestamp;
 		String sign = AppUtils.md5Hex(compound).toLowerCase();
-		String request = "http://203.0.113.10"
+		// The API's address is a setting (system property "wta.scoreApi"); its default is the given one.
+		String request = System.getProperty("wta.scoreApi", "http://203.0.113.10")
 				+ "/dspManage/wuhan/api/getScore.json";
 		request += "?username=" + username + "&timestamp=" + timestamp
 				+ "&sign=" + sign + "&querydate=" + date + "&page=" + page
