@@ -82,6 +82,8 @@ public class StandInServer {
 	private final List<HttpServer> servers = new ArrayList<HttpServer>();
 	private int nextUserId = 1000;
 	private int nextHistoryId = 1;
+	/** While true the app's server is down for maintenance: every request gets a failure status. */
+	public volatile boolean maintenance;
 	/** The version that the client-version check compares the app's with. */
 	public volatile String latestVersion;
 
@@ -290,6 +292,9 @@ public class StandInServer {
 	// ---------------------------------------------------------------- the app's server
 
 	private synchronized JsonObject api(String name, JsonObject req) {
+		if (maintenance) {
+			return status(0, "服务器维护中，请稍后再试");
+		}
 		switch (name) {
 		case "activate":
 			return activate();

@@ -55,7 +55,16 @@ public final class Host {
 
 	/** Runs what is due on the main thread until the condition holds (10 s at most). */
 	public static boolean waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		return waitFor(condition, 10000);
+	}
+
+	/** Lets the main thread run for a while, so that late answers would show. */
+	public static void settle() {
+		waitFor(() -> false, 700);
+	}
+
+	private static boolean waitFor(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
