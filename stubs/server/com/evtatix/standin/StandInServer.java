@@ -585,6 +585,11 @@ public class StandInServer {
 	private JsonObject scores(Map<String, String> q) {
 		JsonObject api = seed.getAsJsonObject("scoreApi");
 		JsonObject reply = new JsonObject();
+		if (maintenance) {
+			reply.addProperty("result", "FAIL");
+			reply.addProperty("message", "比分服务维护中，请稍后再试");
+			return reply;
+		}
 		String expected = md5(api.get("username").getAsString() + "|" + api.get("password").getAsString() + "|"
 				+ q.get("timestamp"));
 		if (!api.get("username").getAsString().equals(q.get("username")) || !expected.equals(q.get("sign"))) {

@@ -504,10 +504,10 @@ public class MatchLiveScoreActivity extends Activity implements
 
 				ImageLoader.getInstance().displayImage(score.getCountryB1(),
 						doublesHolder.nation2Flag1);
-				ImageLoader.getInstance().displayImage(score.getCountryA2(),
+				ImageLoader.getInstance().displayImage(score.getCountryB2(),
 						doublesHolder.nation2Flag2);
 				doublesHolder.nation2Player1.setText(score.getPlayerB1());
-				doublesHolder.nation2Player2.setText(score.getPlayerA2());
+				doublesHolder.nation2Player2.setText(score.getPlayerB2());
 				doublesHolder.nation2Score1.setText(String.valueOf(score
 						.getFirstsetB()));
 				doublesHolder.nation2Score2.setText(String.valueOf(score
