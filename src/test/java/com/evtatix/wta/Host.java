@@ -49,6 +49,22 @@ public final class Host {
 		return server;
 	}
 
+	/** The server stand-in, also on port 80 as the venue's captive portal (needs root). */
+	public static synchronized StandInServer portal() {
+		StandInServer standIn = server();
+		if (!portalStarted) {
+			try {
+				standIn.start(80);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			portalStarted = true;
+		}
+		return standIn;
+	}
+
+	private static boolean portalStarted;
+
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
@@ -63,7 +79,7 @@ public final class Host {
 		waitFor(() -> false, 700);
 	}
 
-	private static boolean waitFor(BooleanSupplier condition, long millis) {
+	public static boolean waitFor(BooleanSupplier condition, long millis) {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
