@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtatix.standin.StandInServer;
+import com.evtatix.wta.login.AppUtils;
+import com.evtatix.wta.login.LoginDataUtils;
+import com.evtatix.wta.login.UserCache;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,6 +67,21 @@ public final class Host {
 	}
 
 	private static boolean portalStarted;
+
+	/**
+	 * A logged-in user: activation and device login through RecommendService, then what an SMS
+	 * login leaves (the flag and the phone). Returns the user id.
+	 */
+	public static int login() {
+		LoginDataUtils.startRecommendService(app());
+		startRequestedServices();
+		if (!waitFor(() -> UserCache.getInstance().getToken(app()) != null)) {
+			throw new IllegalStateException("no login");
+		}
+		AppUtils.saveBoolean(app(), "user_loggedin", true);
+		AppUtils.saveString(app(), "phone", "13900005555");
+		return UserCache.getInstance().getUserId(app());
+	}
 
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();

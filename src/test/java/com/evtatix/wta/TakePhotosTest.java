@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import com.evtatix.standin.StandInServer;
 import com.evtatix.wta.login.AppUtils;
-import com.evtatix.wta.login.LoginDataUtils;
-import com.evtatix.wta.login.UserCache;
 import com.evtatix.wta.ui.takephotos.TakePhotosActivity;
 
 import java.io.File;
@@ -102,16 +100,6 @@ public class TakePhotosTest {
 		server.maintenance = false;
 	}
 
-	/** Activation and device login through RecommendService, then the SMS-login flags. */
-	static int loggedIn() {
-		LoginDataUtils.startRecommendService(Host.app());
-		Host.startRequestedServices();
-		assertTrue(Host.waitFor(() -> UserCache.getInstance().getToken(Host.app()) != null));
-		AppUtils.saveBoolean(Host.app(), "user_loggedin", true);
-		AppUtils.saveString(Host.app(), "phone", "13900005555");
-		return UserCache.getInstance().getUserId(Host.app());
-	}
-
 	private static void pickVenue(Activity activity, int which) {
 		activity.findViewById(R.id.takephotos_getlocation_rl).performClick();
 		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
@@ -144,7 +132,7 @@ public class TakePhotosTest {
 
 	@Test
 	public void photoOfAPickedVenueIsUploadedAndTheSuccessDialogCloses() throws Exception {
-		int userId = loggedIn();
+		int userId = Host.login();
 		TakePhotosActivity activity = Host.launch(TakePhotosActivity.class);
 		pickVenue(activity, 1);
 		assertEquals("选择场馆   (一号球场)",
@@ -166,7 +154,7 @@ public class TakePhotosTest {
 
 	@Test
 	public void aFailedUploadSaysSo() throws Exception {
-		loggedIn();
+		Host.login();
 		TakePhotosActivity activity = Host.launch(TakePhotosActivity.class);
 		pickVenue(activity, 0);
 		server.maintenance = true;
