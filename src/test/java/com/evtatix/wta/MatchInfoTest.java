@@ -44,10 +44,6 @@ public class MatchInfoTest {
 		server.maintenance = false;
 	}
 
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -65,14 +61,14 @@ public class MatchInfoTest {
 	public void playersListPagesFlattenedUntilTheLastPage() {
 		MatchPlayerActivity activity = Host.launch(MatchPlayerActivity.class);
 		ListView list = (ListView) activity.findViewById(R.id.matchplaer_listview);
-		assertTrue(Host.waitFor(() -> rows(list) == 10));
+		assertTrue(Host.waitFor(() -> Host.rows(list) == 10));
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals("A. Sabalenka", text(first, R.id.matchplayer_name));
 		assertEquals("白俄罗斯", text(first, R.id.matchplayer_nation_content));
 		assertEquals("1", text(first, R.id.matchplayer_crurank_content));
 
 		activity.findViewById(R.id.ll_fooder).performClick();
-		assertTrue(Host.waitFor(() -> rows(list) == 12));
+		assertTrue(Host.waitFor(() -> Host.rows(list) == 12));
 		assertEquals("Yuan Yue", text(list.getAdapter().getView(12, null, list), R.id.matchplayer_name));
 		activity.findViewById(R.id.ll_fooder).performClick();
 		assertEquals("没有更多了哦！", ShadowToast.getTextOfLatestToast());
@@ -109,7 +105,7 @@ public class MatchInfoTest {
 	public void liveScoresShowSinglesAndDoublesWithTheWinnerForTodayAndAPickedDate() {
 		MatchLiveScoreActivity activity = Host.launch(MatchLiveScoreActivity.class);
 		ListView list = (ListView) activity.findViewById(R.id.matchlive_listview);
-		assertTrue(Host.waitFor(() -> rows(list) == 3));
+		assertTrue(Host.waitFor(() -> Host.rows(list) == 3));
 
 		View singles = list.getAdapter().getView(1, null, list);
 		assertEquals("第2轮", text(singles, R.id.singles_round_tv));
@@ -133,7 +129,7 @@ public class MatchInfoTest {
 		assertEquals(View.GONE, unfinished.findViewById(R.id.singles_nation2_success).getVisibility());
 
 		pick(activity, R.id.right_tv, LocalDate.now().minusDays(1));
-		assertTrue(Host.waitFor(() -> rows(list) == 1));
+		assertTrue(Host.waitFor(() -> Host.rows(list) == 1));
 		assertEquals("Yuan Yue", text(list.getAdapter().getView(1, null, list), R.id.singles_nation2_palyer_tv));
 
 		server.maintenance = true;

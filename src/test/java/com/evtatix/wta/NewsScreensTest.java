@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -81,29 +79,18 @@ public class NewsScreensTest {
 		assertEquals("http://127.0.0.1/page/photos2.html", loaded(activity, R.id.active_prophet_wv));
 	}
 
-	private static void pull(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	@Test
 	public void matchNewsPagesRefreshesAndOpensItsItems() {
 		MatchMainActivity activity = Host.launch(MatchMainActivity.class);
 		RefreshListView list = (RefreshListView) activity.findViewById(R.id.mListView);
-		assertTrue(Host.waitFor(() -> rows(list) == 10));
+		assertTrue(Host.waitFor(() -> Host.rows(list) == 10));
 
 		activity.findViewById(R.id.ll_fooder).performClick();
-		assertTrue(Host.waitFor(() -> rows(list) == 12));
-		pull(list);
-		assertTrue(Host.waitFor(() -> rows(list) == 10));
+		assertTrue(Host.waitFor(() -> Host.rows(list) == 12));
+		Host.pull(list);
+		assertTrue(Host.waitFor(() -> Host.rows(list) == 10));
 		activity.findViewById(R.id.ll_fooder).performClick();
-		assertTrue(Host.waitFor(() -> rows(list) == 12));
+		assertTrue(Host.waitFor(() -> Host.rows(list) == 12));
 		activity.findViewById(R.id.ll_fooder).performClick();
 		assertEquals("没有更多了哦！", ShadowToast.getTextOfLatestToast());
 
@@ -156,7 +143,7 @@ public class NewsScreensTest {
 		MatchMainActivity news = Host.launch(MatchMainActivity.class);
 		ListView list = (ListView) news.findViewById(R.id.mListView);
 		Host.settle();
-		assertEquals(0, rows(list));
+		assertEquals(0, Host.rows(list));
 		assertEquals(0, ShadowToast.shownToastCount());
 	}
 }

@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -148,10 +146,7 @@ public class LuckyDrawTest {
 
 		activity.requestLottery();
 		assertTrue(Host.waitFor(() -> server.prizes(userId).size() == 3));
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+		Host.pull(list);
 		assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == 5));
 	}
 
