@@ -611,7 +611,9 @@ public class StandInServer {
 		JsonObject data = new JsonObject();
 		data.addProperty("total", page.getAsJsonObject("page").get("count").getAsInt());
 		data.addProperty("page", page.getAsJsonObject("page").get("current").getAsInt());
-		data.add("list", page.get("items"));
+		if (day != null) { // a day without matches has no list
+			data.add("list", page.get("items"));
+		}
 		reply.addProperty("result", "OK");
 		reply.add("data", data);
 		return reply;

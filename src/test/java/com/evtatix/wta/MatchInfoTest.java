@@ -99,6 +99,15 @@ public class MatchInfoTest {
 		toggle.performClick();
 		assertTrue(Host.waitFor(() -> shadowOf(web).getLastLoadedUrl().endsWith("/img/schedule-day1.png")));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.match_schedule_filter_rl).getVisibility());
+
+		// Left on the draw sheet, the screen opens again in schedule mode.
+		toggle.performClick();
+		activity.finish();
+		MatchScheduleActivity again = Host.launch(MatchScheduleActivity.class);
+		WebView againWeb = (WebView) again.findViewById(R.id.schedule_wv);
+		assertTrue(Host.waitFor(() -> String.valueOf(shadowOf(againWeb).getLastLoadedUrl()).endsWith("/img/schedule-day0.png")));
+		again.findViewById(R.id.right_tv).performClick();
+		assertTrue(Host.waitFor(() -> shadowOf(againWeb).getLastLoadedUrl().endsWith("/img/drawsheet.png")));
 	}
 
 	@Test
@@ -131,6 +140,16 @@ public class MatchInfoTest {
 		pick(activity, R.id.right_tv, LocalDate.now().minusDays(1));
 		assertTrue(Host.waitFor(() -> Host.rows(list) == 1));
 		assertEquals("Yuan Yue", text(list.getAdapter().getView(1, null, list), R.id.singles_nation2_palyer_tv));
+
+		LocalDate empty = LocalDate.now().plusDays(5);
+		pick(activity, R.id.right_tv, empty);
+		String emptyToast = empty.getMonthValue() + "-" + empty.getDayOfMonth() + "暂时没有比赛信息";
+		assertTrue(Host.waitFor(() -> emptyToast.equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(0, Host.rows(list));
+		View header = list.getAdapter().getView(0, null, list);
+		Host.pull(list);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		assertTrue(Host.waitFor(() -> header.getVisibility() == View.GONE));
 
 		server.maintenance = true;
 		activity.loadScores(1, "2026-1-1");

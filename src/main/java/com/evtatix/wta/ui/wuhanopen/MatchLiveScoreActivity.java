@@ -651,6 +651,7 @@ public class MatchLiveScoreActivity extends Activity implements
 									.show();
 							theAty.scores.clear();
 							theAty.adapter.notifyDataSetChanged();
+							theAty.listView.onRefreshComplete();
 						}
 					}
 					break;

@@ -68,6 +68,7 @@ public class MatchScheduleActivity extends Activity implements View.OnClickListe
 	}
 
 	protected void initViews() {
+		scheduleMode = true;
 		((TextView) findViewById(R.id.title_txt)).setText(R.string.str_match_schedule_aty);
 		findViewById(R.id.back_btn).setOnClickListener(this);
 
