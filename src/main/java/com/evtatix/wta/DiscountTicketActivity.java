@@ -32,7 +32,7 @@ public class DiscountTicketActivity extends Activity implements View.OnClickList
 		AppUtils.configureWebView(webView);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.setWebViewClient(new DiscountTicketWebClient(this));
-		webView.loadUrl(Constants.DISCOUNT_TICKET_URL);
+		webView.loadUrl(Constants.serverAddress() + Constants.DISCOUNT_TICKET_URL);
 	}
 
 	@Override

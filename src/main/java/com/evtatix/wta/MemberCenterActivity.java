@@ -33,7 +33,7 @@ public class MemberCenterActivity extends Activity implements View.OnClickListen
 		AppUtils.configureWebView(webView);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(Constants.MEMBER_CENTER_URL);
+		webView.loadUrl(Constants.serverAddress() + Constants.MEMBER_CENTER_URL);
 	}
 
 	@Override

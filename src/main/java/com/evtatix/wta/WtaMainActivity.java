@@ -243,11 +243,13 @@ public class WtaMainActivity extends Activity implements View.OnClickListener {
 						for (int i = 0; i < newsList.size(); i++) {
 							news = newsList.get(i);
 							Logger.log(TAG, "news的值是" + news);
-							// Items without a thumbnail are skipped, so carouselImages can be
-							// shorter than newsList.
+							// Items without a thumbnail leave newsList too, so a picture's
+							// position is its item's index.
 							if (news != null && news.getThumbnail() != null) {
 								Logger.log(TAG, news.getThumbnail());
 								carouselImages.add(news.getThumbnail());// 加入轮播图片列表
+							} else {
+								newsList.remove(i--);
 							}
 
 						}

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtatix.standin.StandInServer;
-import com.evtatix.wta.constant.Constants;
 import com.evtatix.wta.entity.NewsTest;
 import com.evtatix.wta.ui.NewsDetailActivity1;
 import com.evtatix.wta.ui.NewsDetailActivity2;
@@ -114,11 +113,11 @@ public class NewsScreensTest {
 		try (InputStream page = Host.app().getAssets().open("user.html")) {
 			assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("用户协议"));
 		}
-		assertEquals(Constants.MEMBER_CENTER_URL, loaded(Host.launch(MemberCenterActivity.class), R.id.member_center__wv));
+		assertEquals(System.getProperty("wta.server") + "/page/official.html", loaded(Host.launch(MemberCenterActivity.class), R.id.member_center__wv));
 
 		DiscountTicketActivity tickets = Host.launch(DiscountTicketActivity.class);
 		WebView webView = (WebView) tickets.findViewById(R.id.discount_ticket_wv);
-		assertEquals(Constants.DISCOUNT_TICKET_URL, loaded(tickets, R.id.discount_ticket_wv));
+		assertEquals(System.getProperty("wta.server") + "/page/ticket.html", loaded(tickets, R.id.discount_ticket_wv));
 		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:02700000000"));
 		Intent dial = shadowOf(tickets).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, dial.getAction());

@@ -105,6 +105,7 @@ public class StartTest {
 		assertTrue(Host.waitFor(() -> dots.getChildCount() == 3));
 		assertTrue(AppUtils.getString(Host.app(), "KEY_NEWSLIST_CAROUSEL").contains("carousel1.png"));
 
+		// The seed's second item has no picture: each picture still opens its own item.
 		ViewPager pager = (ViewPager) main.findViewById(R.id.adv_pager);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			String url = (String) pager.getChildAt(i).getTag();
@@ -115,7 +116,8 @@ public class StartTest {
 				assertTrue(opened.getStringExtra("descurl").endsWith("/page/news1.html"));
 			} else {
 				assertEquals(NewsDetailActivity1.class.getName(), opened.getComponent().getClassName());
-				assertTrue(opened.getBundleExtra("info").getString("desc").length() > 0);
+				assertEquals(url.endsWith("carousel2.png") ? "观赛指南：入场与交通" : "球迷互动区开放",
+						opened.getBundleExtra("info").getString("title"));
 			}
 		}
 	}
@@ -148,11 +150,15 @@ public class StartTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		server.latestVersion = "1.1.0";
-		storedUserMain();
+		WtaMainActivity main = storedUserMain();
 		assertTrue(Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("新版本1.1.0：新增比分直播提醒，修复已知问题。",
 				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Host.settle();
+		assertEquals(System.getProperty("wta.server") + "/page/download.html",
+				shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -150,14 +150,22 @@ public class Constants {
     public static final String NEWS_LIST_SERVICE_ACTION = "com.android.wifiin.wta.NewsListService";
 
     /**
-     * 武网购票页面
+     * 武网购票页面（应用服务器上的路径）
      */
-    public static final String DISCOUNT_TICKET_URL = "http://localhost:8080/page/ticket.html";
+    public static final String DISCOUNT_TICKET_URL = "/page/ticket.html";
 
     /**
-     * 武网官网页面
+     * 武网官网页面（应用服务器上的路径）
      */
-    public static final String MEMBER_CENTER_URL = "http://localhost:8080/page/official.html";
+    public static final String MEMBER_CENTER_URL = "/page/official.html";
+
+    /**
+     * 应用服务器地址：与 native 库相同的设置（系统属性 wta.server，其次环境变量 WTA_SERVER，默认本机 8080 端口）
+     */
+    public static String serverAddress() {
+        String base = System.getProperty("wta.server", System.getenv("WTA_SERVER"));
+        return base == null || base.isEmpty() ? "http://127.0.0.1:8080" : base;
+    }
 
     /**
      * 测试网络
