@@ -78,6 +78,8 @@ public class StandInServer {
 	private final Map<String, String> smsCodes = new HashMap<String, String>();
 	private final Map<String, Long> smsTimes = new HashMap<String, Long>();
 	private final Map<String, String> portalTokens = new HashMap<String, String>();
+	/** The portal's open sessions: the device's address and its token. */
+	private final Map<String, String> portalSessions = new HashMap<String, String>();
 	private final List<String> log = new CopyOnWriteArrayList<String>();
 	private final List<HttpServer> servers = new ArrayList<HttpServer>();
 	private int nextUserId = 1000;
@@ -207,8 +209,14 @@ public class StandInServer {
 				send(ex, 200, "application/json; charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/portal/")) {
 				send(ex, 200, "text/html; charset=UTF-8", "<html><body>场馆WiFi认证</body></html>".getBytes(StandardCharsets.UTF_8));
+			} else if (online(ex.getRemoteAddress().getAddress().getHostAddress())) {
+				// A logged-in device's traffic passes: an ordinary page stands in for the site asked for
+				// (the SDK's probe asks for www.baidu.com).
+				send(ex, 200, "text/html; charset=UTF-8",
+						"<html><head><title>百度一下，你就知道</title></head><body></body></html>".getBytes(StandardCharsets.UTF_8));
 			} else {
-				// The captive portal catches every other address and sends it to its login page.
+				// The captive portal catches every other address of a device that is not logged in and
+				// sends it to its login page.
 				JsonObject portal = seed.getAsJsonObject("portal");
 				String location = "http://" + portal.get("host").getAsString() + "/portal/login.html?wlanuserip="
 						+ ex.getRemoteAddress().getAddress().getHostAddress() + "&wlanacname=" + portal.get("acname").getAsString()
@@ -621,7 +629,11 @@ public class StandInServer {
 
 	// ---------------------------------------------------------------- captive portal
 
-	private JsonObject portal(String name, Map<String, String> form) {
+	private synchronized boolean online(String address) {
+		return portalSessions.containsKey(address);
+	}
+
+	private synchronized JsonObject portal(String name, Map<String, String> form) {
 		JsonObject portal = seed.getAsJsonObject("portal");
 		JsonObject reply = new JsonObject();
 		String action = name.replace(".json", "");
@@ -636,9 +648,12 @@ public class StandInServer {
 		} else if (action.equals("online_wifi")) {
 			String token = Long.toHexString(random.nextLong());
 			portalTokens.put(token, form.get("mobile"));
+			portalSessions.put(form.get("ip"), token);
 			reply.addProperty("code", "200");
 			reply.addProperty("token", token);
-		} else if (action.equals("offline_wifi") && portalTokens.remove(form.get("token")) != null) {
+		} else if (action.equals("offline_wifi") && form.get("mobile").equals(portalTokens.get(form.get("token")))) {
+			portalTokens.remove(form.get("token"));
+			portalSessions.values().remove(form.get("token"));
 			reply.addProperty("code", "200");
 			reply.addProperty("msg", "下线成功");
 		} else {

@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,20 @@ public class VenueWifiTest {
 	public void setUp() {
 		Host.portal();
 		wifi = (WifiManager) Host.app().getSystemService(Context.WIFI_SERVICE);
+	}
+
+	/** The portal stand-in outlives the test: a device still logged in there logs out. */
+	@After
+	public void tearDown() {
+		List<String> left = new ArrayList<String>();
+		if (PrefsUtil.get(Host.app(), "logout_params") != null) {
+			BusinessWiFinController.logout(Host.app(), "Tennis Center", (code, msg) -> left.add(msg));
+			Host.waitFor(() -> !left.isEmpty());
+		}
+	}
+
+	private static long portalLogins() {
+		return Host.server().log().stream().filter(line -> line.startsWith("/portal/app/iwifi/online_wifi.json")).count();
 	}
 
 	/** The device's side: the radio joins "Tennis Center" once the app enables that network. */
@@ -105,6 +120,22 @@ public class VenueWifiTest {
 		assertTrue(Host.waitFor(() -> !results.isEmpty()));
 		assertTrue(results.get(0), results.get(0).startsWith("1 ") && results.get(0).contains("\"code\":\"200\""));
 		assertNull(shadowOf(wifi).getWifiConfiguration(shadowOf(wifi).getLastEnabledNetwork().first));
+	}
+
+	@Test
+	public void aConnectWhileLoggedInAtThePortalFindsTheInternetReachable() {
+		WtaMainActivity main = loggedInMain("13900005555");
+		tapConnect(main);
+		assertTrue(Host.waitFor(() -> radio() && "连接成功".equals(status(main))));
+		long logins = portalLogins();
+		String session = PrefsUtil.get(Host.app(), "logout_params");
+
+		tapConnect(main);
+		assertEquals("正在连接...", status(main));
+		assertTrue(Host.waitFor(() -> "连接成功".equals(status(main))));
+		assertTrue(main.connected);
+		assertEquals(logins, portalLogins());
+		assertEquals(session, PrefsUtil.get(Host.app(), "logout_params"));
 	}
 
 	@Test
