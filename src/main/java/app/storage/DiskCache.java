@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 
 /**
  * 磁盘缓存：目录下每个文件是一条缓存，内容为Base64编码的“8字节过期时间（毫秒）+数据”。
@@ -20,7 +21,7 @@ public class DiskCache {
 
 	final File dir;
 	final Decoder decoder = new Decoder();
-	final Evictor evictor = new Evictor();
+	Evictor evictor = new Evictor();
 	/** When true, invalid entries are kept too. */
 	final boolean keepInvalid;
 
@@ -34,6 +35,7 @@ public class DiskCache {
 	 * files were expired.
 	 */
 	public int clean() {
+		evictor = new Evictor();
 		CacheFileChecker checker = new CacheFileChecker(this);
 		checker.a(dir);
 		File[] files = dir.listFiles();
@@ -59,6 +61,10 @@ public class DiskCache {
 	/** Turns a file's bytes into its entry; null when they are not Base64. */
 	static class Decoder {
 		byte[] decode(byte[] data) {
+			// Base64.decode skips characters outside the alphabet, so only it and line breaks may stand.
+			if (!new String(data, Charset.forName("US-ASCII")).matches("[A-Za-z0-9+/=\r\n]*")) {
+				return null;
+			}
 			try {
 				return Base64.decode(data, Base64.DEFAULT);
 			} catch (IllegalArgumentException e) {

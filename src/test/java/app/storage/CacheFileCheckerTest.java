@@ -41,13 +41,20 @@ public class CacheFileCheckerTest {
 		File expired = entry("expired", System.currentTimeMillis() - 60000);
 		File shortEntry = write("short", Base64.encode(new byte[] { 1, 2 }, Base64.DEFAULT));
 		File notBase64 = write("broken", "%%%".getBytes());
+		File plainText = write("plain", "this is plain text".getBytes());
 
-		assertEquals(1, new DiskCache(folder.getRoot(), false).clean());
+		DiskCache cache = new DiskCache(folder.getRoot(), false);
+		assertEquals(1, cache.clean());
 
 		assertTrue(valid.exists());
 		assertTrue(expired.exists());
 		assertFalse(shortEntry.exists());
 		assertFalse(notBase64.exists());
+		assertFalse(plainText.exists());
+
+		// A second clean counts its own walk.
+		entry("expired2", System.currentTimeMillis() - 60000);
+		assertEquals(2, cache.clean());
 	}
 
 	@Test
