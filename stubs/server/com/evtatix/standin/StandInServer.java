@@ -651,8 +651,7 @@ public class StandInServer {
 			portalSessions.put(form.get("ip"), token);
 			reply.addProperty("code", "200");
 			reply.addProperty("token", token);
-		} else if (action.equals("offline_wifi") && form.get("mobile").equals(portalTokens.get(form.get("token")))) {
-			portalTokens.remove(form.get("token"));
+		} else if (action.equals("offline_wifi") && portalTokens.remove(form.get("token"), form.get("mobile"))) {
 			portalSessions.values().remove(form.get("token"));
 			reply.addProperty("code", "200");
 			reply.addProperty("msg", "下线成功");
