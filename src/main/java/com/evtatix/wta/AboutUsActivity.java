@@ -33,10 +33,9 @@ public class AboutUsActivity extends Activity implements OnClickListener {
 	private LoadingDialog loadingDialog;
 	AboutUsHandler handler = null;
 	/**
-	 * Static so the static AboutUsHandler can load into it directly; each initViews call replaces
-	 * it with the current view.
+	 * The static AboutUsHandler loads into it through its activity reference.
 	 */
-	private static WebView webView = null;
+	private WebView webView = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,8 +126,8 @@ public class AboutUsActivity extends Activity implements OnClickListener {
 						NewsTest news = newsList.get(0);
 						// A plain WebViewClient keeps link navigation inside this web view instead
 						// of handing it to another app.
-						webView.setWebViewClient(new WebViewClient());
-						webView.loadUrl(news.getDescUrl());
+						activity.webView.setWebViewClient(new WebViewClient());
+						activity.webView.loadUrl(news.getDescUrl());
 					}
 					break;
 				case -5:

@@ -36,17 +36,16 @@ public class ActiveProphetActivity extends Activity implements OnClickListener {
 	ProphetHandler handler = null;
 
 	/**
-	 * Static so the static ProphetHandler and showNews share them; initViews rebinds all of them
-	 * on every create.
+	 * showNews fills them; initViews binds all of them on create.
 	 */
-	private static WebView webView = null;
-	private static TextView titleText = null;
+	private WebView webView = null;
+	private TextView titleText = null;
 
-	private static View imageTextLayout = null;
-	private static TextView titleView = null;
-	private static TextView timeText = null;
-	private static TextView detailText = null;
-	private static ImageView picView = null;
+	private View imageTextLayout = null;
+	private TextView titleView = null;
+	private TextView timeText = null;
+	private TextView detailText = null;
+	private ImageView picView = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

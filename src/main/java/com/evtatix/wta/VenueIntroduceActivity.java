@@ -33,7 +33,7 @@ public class VenueIntroduceActivity extends Activity implements View.OnClickList
 	 * Created in initViews before the request starts, so a reply can never find this field null.
 	 */
 	VenueIntroduceHandler handler = null;
-	private static WebView webView = null;
+	private WebView webView = null;
 	private LoadingDialog loadingDialog;
 
 	@Override
@@ -150,10 +150,8 @@ public class VenueIntroduceActivity extends Activity implements View.OnClickList
 						// the page blank.
 						if (news.size() > 0) {
 							NewsTest aboutusItem = news.get(0);
-							// Reached through the static field, since this handler class holds no
-							// strong reference to the view.
-							webView.setWebViewClient(new WebViewClient());
-							webView.loadUrl(aboutusItem.getDescUrl());
+							activity.webView.setWebViewClient(new WebViewClient());
+							activity.webView.loadUrl(aboutusItem.getDescUrl());
 						}
 
 					}

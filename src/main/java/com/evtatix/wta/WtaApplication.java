@@ -171,9 +171,9 @@ public class WtaApplication extends Application {
 
 		try {
 			// Opened in append mode so earlier crash entries are kept.
-			FileOutputStream fileOut = new FileOutputStream(crashLog, true);
-			fileOut.write(errMsg.getBytes());
-			fileOut.close();
+			try (FileOutputStream fileOut = new FileOutputStream(crashLog, true)) {
+				fileOut.write(errMsg.getBytes());
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

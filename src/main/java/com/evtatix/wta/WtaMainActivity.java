@@ -164,6 +164,7 @@ public class WtaMainActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 
 		carousel.stop();
+		getApplicationContext().unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 
@@ -185,7 +186,7 @@ public class WtaMainActivity extends Activity implements View.OnClickListener {
 		// 注册延迟加载新闻列表广播
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.evtatix.wta.NEWS_CHANGED");
-		// Registered on the application context, not on this activity.
+		// Registered on the application context, not on this activity, until onDestroy.
 		getApplicationContext().registerReceiver(receiver, filter);
 
 	}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -21,13 +22,19 @@ import com.evtatix.wta.ui.wuhanopen.MatchMainActivity;
 import com.evtatix.wta.view.RefreshListView;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.time.Duration;
 import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,30 @@ public class NewsScreensTest {
 		assertTrue(loaded(Host.launch(VenueIntroduceActivity.class), R.id.venue_introduce_wv).endsWith("/page/venue.html"));
 		assertTrue(loaded(Host.launch(MatchIntroduceActivity.class), R.id.match_introduce_wv).endsWith("/page/match.html"));
 		assertTrue(loaded(Host.launch(AboutUsActivity.class), R.id.aboutus_wv).endsWith("/page/about.html"));
+	}
+
+	@Test
+	public void aClosedPageScreenIsLeftToTheCollector() {
+		Class<?>[] screens = { VenueIntroduceActivity.class, AboutUsActivity.class, ActiveProphetActivity.class };
+		for (Class<?> screen : screens) {
+			WeakReference<Activity> closed = openLoadAndClose(screen.asSubclass(Activity.class));
+			assertTrue(screen.getSimpleName(), Host.waitFor(() -> {
+				System.gc();
+				return closed.get() == null;
+			}));
+		}
+	}
+
+	private static WeakReference<Activity> openLoadAndClose(Class<? extends Activity> screen) {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent(Host.app(), screen)).setup();
+		Host.settle();
+		controller.pause().stop().destroy();
+		// The host keeps the last dialog shown for the tests to look at, and the views' own
+		// delayed tasks wait for time to pass.
+		ShadowDialog.reset();
+		ShadowAlertDialog.reset();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		return new WeakReference<Activity>(controller.get());
 	}
 
 	@Test
@@ -98,6 +129,8 @@ public class NewsScreensTest {
 		assertEquals(NewsDetailActivity2.class.getName(), withPage.getComponent().getClassName());
 		NewsDetailActivity2 detail2 = (NewsDetailActivity2) Host.launch(withPage);
 		assertTrue(loaded(detail2, R.id.wb_newsinfo).endsWith("/page/match1.html"));
+		NewsDetailActivity2 noPage = Host.launch(NewsDetailActivity2.class);
+		assertTrue(noPage.findViewById(R.id.back_btn).isShown());
 
 		list.getAdapter().getView(2, null, list).performClick();
 		Intent withText = shadowOf(activity).getNextStartedActivity();

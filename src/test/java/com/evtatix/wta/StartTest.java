@@ -36,7 +36,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +122,19 @@ public class StartTest {
 						opened.getBundleExtra("info").getString("title"));
 			}
 		}
+	}
+
+	@Test
+	public void theMainScreenListensForNewNewsOnlyUntilItIsDestroyed() {
+		ActivityController<WtaMainActivity> main = Robolectric.buildActivity(WtaMainActivity.class).setup();
+		assertEquals(1, newsReceivers());
+		main.pause().stop().destroy();
+		assertEquals(0, newsReceivers());
+	}
+
+	private static long newsReceivers() {
+		return shadowOf(Host.app()).getRegisteredReceivers().stream()
+				.filter(receiver -> receiver.intentFilter.hasAction("com.evtatix.wta.NEWS_CHANGED")).count();
 	}
 
 	/** The grid opens its 8 screens; the header opens SMS login or, logged in, the account screen. */

@@ -25,9 +25,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,8 +38,6 @@ import java.util.Map;
 import java.util.Random;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -91,12 +89,8 @@ public class AppUtils
 
 	private static byte[] deriveAesKey(byte[] seed) throws Exception
 	{
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-		sr.setSeed(seed);
-		kgen.init(256, sr);
-		SecretKey skey = kgen.generateKey();
-		byte[] raw = skey.getEncoded();
+		// The same seed always gives the same 256-bit key: its SHA-256 digest.
+		byte[] raw = MessageDigest.getInstance("SHA-256").digest(seed);
 		return raw;
 	}
 
@@ -231,16 +225,13 @@ public class AppUtils
 				dest.getParentFile().mkdirs();
 			}
 			byte[] byteBuffer = new byte[1024];
-			BufferedInputStream bfis = new BufferedInputStream(is);
-			FileOutputStream fs = new FileOutputStream(file);
-			int readBytes = -1;
-			while ((readBytes = bfis.read(byteBuffer)) != -1) {
-				fs.write(byteBuffer, 0, readBytes);
+			try (BufferedInputStream bfis = new BufferedInputStream(is);
+					FileOutputStream fs = new FileOutputStream(file)) {
+				int readBytes = -1;
+				while ((readBytes = bfis.read(byteBuffer)) != -1) {
+					fs.write(byteBuffer, 0, readBytes);
+				}
 			}
-
-			fs.close();
-
-			bfis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -256,13 +247,8 @@ public class AppUtils
 			e.printStackTrace();
 			return "";
 		}
-		char[] ba = null;
 		byte[] bb = null;
-		ba = str.toCharArray(); 
-		bb = new byte[ba.length]; 
-		for (int i = 0; i < ba.length; i++) { 
-			bb[i] = (byte) ba[i]; 
-		    } 
+		bb = str.getBytes(StandardCharsets.UTF_8);
 		byte[] md5 = sig.digest(bb); 
 		StringBuffer md5Str = new StringBuffer();
 		for (int j = 0; j < md5.length; j++) {

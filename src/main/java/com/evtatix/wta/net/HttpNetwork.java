@@ -31,8 +31,8 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 
 /**
- * All instances share the one static httpClient. Every request method rebuilds it before
- * executing, so concurrent calls can replace the client another thread is about to use.
+ * Each instance has its own httpClient. Every request method rebuilds it before executing, after
+ * shutting down the previous one's connection.
  */
 public class HttpNetwork{
 	static String tag="NetWorkConnect";
@@ -40,7 +40,7 @@ public class HttpNetwork{
 	 * This is null until the first init call. If building a client throws, the previous client (or
 	 * null) stays, and the caller's following execute fails inside its own catch.
 	 */
-	static HttpClient httpClient = null;
+	HttpClient httpClient = null;
 	/**
 	 * This is the short-timeout client: 5 s to connect and 5 s of silence while reading. Only
 	 * postDataReadResponse uses it.
@@ -71,6 +71,9 @@ public class HttpNetwork{
 			// at a time.
 			SingleClientConnManager mgr = new SingleClientConnManager(
 					httpParameters, schemeRegistry);
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 			httpClient = new DefaultHttpClient(mgr, httpParameters);
 		} catch (Exception e) {
 			Logger.e(tag, e.toString());
@@ -99,6 +102,9 @@ public class HttpNetwork{
 					SSLSocketFactory.getSocketFactory(), 443));
 			SingleClientConnManager mgr = new SingleClientConnManager(
 					httpParameters, schemeRegistry);
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 			httpClient = new DefaultHttpClient(mgr, httpParameters);
 		} catch (Exception e) {
 			Logger.e(tag, e.toString());
@@ -188,6 +194,9 @@ public class HttpNetwork{
 					SSLSocketFactory.getSocketFactory(), 443));
 			SingleClientConnManager mgr = new SingleClientConnManager(
 					httpParameters, schemeRegistry);
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 			httpClient = new DefaultHttpClient(mgr, httpParameters);
 		} catch (Exception e) {
 			Logger.e(tag, e.toString());
@@ -296,10 +305,13 @@ public class HttpNetwork{
 			httpConn.getResponseCode();
 		
 		} catch (Exception e) {
-			// The result is null for a malformed URL or a non-HTTP one, since the cast fails. If
-			// the connection opened but the request then failed, that connection is still
-			// returned.
+			// The result is null for a malformed URL or a non-HTTP one, since the cast fails, and
+			// for a connection that opened but whose request then failed.
 			e.printStackTrace();
+			if (conn != null) {
+				((HttpURLConnection) conn).disconnect();
+				conn = null;
+			}
 		}
 		return conn;
 	}

@@ -26,7 +26,7 @@ public class ServerApi {
 	
 	String tag="ServerConnect";
 	/**
-	 * Each ServerApi has its own HttpNetwork, but all of them share HttpNetwork's static client.
+	 * Each ServerApi has its own HttpNetwork, and with it its own client.
 	 */
 	public HttpNetwork httpHelper=null;
 	private JNI jni = JNI.getInstance();

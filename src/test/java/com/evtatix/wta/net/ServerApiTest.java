@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evtatix.wta.Host;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +36,21 @@ public class ServerApiTest {
 		assertTrue(map.get("page").contains("\"total\":3"));
 		assertEquals("13800000000", map.get("PHONE"));
 		assertEquals("on", map.get("shanghaiTelecom"));
+	}
+
+	@Test
+	public void requestsOnSeveralThreadsAtOnceEachGetTheirOwnAnswer() throws Exception {
+		Host.server();
+		String page = System.getProperty("wta.server") + "/page/venue.html";
+		ExecutorService threads = Executors.newFixedThreadPool(8);
+		List<Future<String>> answers = new ArrayList<Future<String>>();
+		for (int i = 0; i < 200; i++) {
+			answers.add(threads.submit(() -> new HttpNetwork().httpGet(false, page)));
+		}
+		for (Future<String> answer : answers) {
+			assertTrue(answer.get().contains("光谷国际网球中心"));
+		}
+		threads.shutdown();
 	}
 
 	@Test

@@ -73,7 +73,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			Logger.debug(TAG, "========================drop the oldtable==============");
 			db.execSQL("create table if not exists " + tableName + "(key char(64) not null, value text,time text)");
 			Logger.debug(TAG, "========================creat table ==============");
-			db.equals("insert into " + tableName + " (" + columnNames + "," + "time" + ") select " + columnNames + "  from " + temptable);
+			db.execSQL("insert into " + tableName + " (" + columnNames + ") select " + columnNames + "  from " + temptable);
 			db.setTransactionSuccessful();
 			Logger.debug(TAG, "========================end ==============");
 		}catch(Exception e){
@@ -103,7 +103,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				  buffer = new StringBuffer(cursor.getCount());
 				  cursor.moveToFirst();
 				  for (int i = 0; !cursor.isAfterLast(); ++i) {
-					  buffer.append(cursor.getString(i)).append(",");
+					  buffer.append(cursor.getString(columnIndex)).append(",");
 					  cursor.moveToNext();
 				  }
 			  }

@@ -39,6 +39,7 @@ public class KeyValueStore {
 				// key不存在
 				db.execSQL("INSERT INTO key_string(key, value) VALUES(?, ?)",new Object[] {key,value});
 			}
+			c.close();
 			db.close();
 		}catch(Exception e){
 			Logger.e(TAG, "saveString 异常了:" + e.toString());
@@ -57,6 +58,7 @@ public class KeyValueStore {
 				// key不存在
 				db.execSQL("INSERT INTO key_boolean(key, value) VALUES(?, ?)",new Object[] {key,value});
 			}
+			c.close();
 			db.close();
 		}catch(Exception e){
 			Logger.e(TAG,"saveBoolean 异常了" + e.toString());
@@ -74,6 +76,7 @@ public class KeyValueStore {
 				// key不存在
 				db.execSQL("INSERT INTO key_long(key, value) VALUES(?, ?)",new Object[] {key,value});
 			}
+			c.close();
 			db.close();
 		}catch(Exception e){
 			Logger.e(TAG,"saveLong 异常了" + e.toString());
@@ -92,6 +95,7 @@ public class KeyValueStore {
 				// key不存在
 				db.execSQL("INSERT INTO key_long(key, value) VALUES(?, ?)",new Object[] {key,value});
 			}
+			c.close();
 			db.close();
 		}catch(Exception e){
 			Logger.e(TAG,"saveInt 异常了" + e.toString());
@@ -195,6 +199,7 @@ public class KeyValueStore {
 				// key不存在
 				db.execSQL("INSERT INTO key_string(key, value) VALUES(?, ?)",new Object[] {key,value});
 			}
+			c.close();
 			db.close();
 		}catch(Exception e){
 			Logger.e(TAG, "updateLocalAccount 异常了:" + e.toString());
