@@ -1,6 +1,7 @@
 package com.evtatix.wta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,10 @@ public class MatchInfoTest {
 		pick(activity, R.id.right_tv, LocalDate.now().minusDays(1));
 		assertTrue(Host.waitFor(() -> Host.rows(list) == 1));
 		assertEquals("Yuan Yue", text(list.getAdapter().getView(1, null, list), R.id.singles_nation2_palyer_tv));
+
+		pick(activity, R.id.right_tv, LocalDate.now().plusDays(2));
+		assertTrue(Host.waitFor(() -> Host.rows(list) == 1));
+		assertNotNull(list.getAdapter().getView(1, null, list));
 
 		LocalDate empty = LocalDate.now().plusDays(5);
 		pick(activity, R.id.right_tv, empty);

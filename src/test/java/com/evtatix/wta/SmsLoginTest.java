@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,10 +24,14 @@ import com.evtatix.wta.login.UserCache;
 import com.evtatix.wta.ui.userlogin.SmsCodeLogINActivity;
 import com.evtatix.wta.ui.userlogin.UserLoggedINActivity;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +111,18 @@ public class SmsLoginTest {
 		assertEquals(SmsCodeLogINActivity.class.getName(),
 				shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(AppUtils.getBoolean(Host.app(), "user_loggedin"));
+	}
+
+	@Test
+	public void aClosedLoginScreenStopsItsCountdown() {
+		ActivityController<SmsCodeLogINActivity> screen = Robolectric.buildActivity(SmsCodeLogINActivity.class).setup();
+		requestCode(screen.get(), newPhone());
+		Button codeButton = (Button) screen.get().findViewById(R.id.get_verification_code_number);
+		assertTrue(Host.waitFor(() -> codeButton.getText().toString().endsWith("s")));
+		screen.pause().stop().destroy();
+		codeButton.setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("", codeButton.getText().toString());
 	}
 
 	@Test

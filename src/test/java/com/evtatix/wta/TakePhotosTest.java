@@ -153,6 +153,20 @@ public class TakePhotosTest {
 	}
 
 	@Test
+	public void aCameraThatLeavesNoPhotoUploadsNothing() {
+		Host.login();
+		TakePhotosActivity activity = Host.launch(TakePhotosActivity.class);
+		pickVenue(activity, 0);
+		File[] before = server.photos();
+		activity.findViewById(R.id.takephotos_totake_rl).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+		Host.settle();
+		assertEquals(before.length, server.photos().length);
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
 	public void aFailedUploadSaysSo() throws Exception {
 		Host.login();
 		TakePhotosActivity activity = Host.launch(TakePhotosActivity.class);

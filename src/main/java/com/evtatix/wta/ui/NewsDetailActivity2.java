@@ -53,18 +53,21 @@ public class NewsDetailActivity2 extends Activity {
 		super.onResume();
 
 		// The call goes through reflection so it also works where WebView has no public onResume.
-		// A missing method is only logged, and the activity still resumes.
-		try {
-			Method m = webView.getClass().getMethod("onResume");
-			m.invoke(webView, new Object[] {});
-		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-		} catch (InvocationTargetException e) {
-			e.printStackTrace();
-		} catch (NoSuchMethodException e) {
-			e.printStackTrace();
+		// A missing method is only logged, and the activity still resumes. Without a page there is
+		// no web view to resume.
+		if (webView != null) {
+			try {
+				Method m = webView.getClass().getMethod("onResume");
+				m.invoke(webView, new Object[] {});
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (InvocationTargetException e) {
+				e.printStackTrace();
+			} catch (NoSuchMethodException e) {
+				e.printStackTrace();
+			}
 		}
 
 		MobclickAgent.onResume(this);
@@ -72,19 +75,21 @@ public class NewsDetailActivity2 extends Activity {
 
 	public void onPause() {
 		super.onPause();
-		try {
-			// Mirrors onResume: suspends the page's work while the screen is hidden. Any
-			// reflection failure is logged and ignored.
-			Method m = webView.getClass().getMethod("onPause");
-			m.invoke(webView, new Object[] {});
-		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-		} catch (InvocationTargetException e) {
-			e.printStackTrace();
-		} catch (NoSuchMethodException e) {
-			e.printStackTrace();
+		if (webView != null) {
+			try {
+				// Mirrors onResume: suspends the page's work while the screen is hidden. Any
+				// reflection failure is logged and ignored.
+				Method m = webView.getClass().getMethod("onPause");
+				m.invoke(webView, new Object[] {});
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (InvocationTargetException e) {
+				e.printStackTrace();
+			} catch (NoSuchMethodException e) {
+				e.printStackTrace();
+			}
 		}
 
 		// Paired with MobclickAgent.onResume above to close the analytics session.

@@ -23,7 +23,7 @@ public class LuckyPan extends SurfaceView implements SurfaceHolder.Callback,
 	private static String TAG = "LuckyPan";
 
 	private boolean running;
-	private Thread thread;
+	private volatile Thread thread;
 	private SurfaceHolder holder;
 
 	private boolean active = true;
@@ -108,7 +108,8 @@ public class LuckyPan extends SurfaceView implements SurfaceHolder.Callback,
 
 	@Override
 	public void run() {
-		while (running) {
+		// A thread that surfaceCreated has since replaced stops too.
+		while (running && thread == Thread.currentThread()) {
 			long start = System.currentTimeMillis();
 			drawFrame();
 			// Sleeps for the rest of each frame. A 120 ms draw sleeps 180 ms; a draw over 300 ms

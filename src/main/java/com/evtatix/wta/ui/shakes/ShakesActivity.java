@@ -72,14 +72,14 @@ public class ShakesActivity extends Activity implements View.OnClickListener {
 	private static List<ShakesGift> giftList = null;
 	private static int[] giftViewIds = { R.id.shakes_gift1, R.id.shakes_gift2, R.id.shakes_gift3, R.id.shakes_gift4,
 			R.id.shakes_gift5, R.id.shakes_gift6, R.id.shakes_gift7, R.id.shakes_gift8 };
-	private static ImageView[] giftImageViews = null;
+	private ImageView[] giftImageViews = null;
 	/**
 	 * Set to 1 when prize data arrives and 2 when the draw request fails. Codes -5 and -8 leave it
 	 * unchanged.
 	 */
 	static int prizeStatus = 0;
 
-	private static ImageView startButton = null;
+	private ImageView startButton = null;
 
 	GiftHandler giftHandler = null;
 	PrizeHandler prizeHandler = null;
@@ -157,6 +157,10 @@ public class ShakesActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		isDialogShowing = false;
+		if (dialog != null) {
+			dialog.dismiss();
+			dialog = null;
+		}
 		super.onDestroy();
 	}
 
@@ -399,10 +403,10 @@ public class ShakesActivity extends Activity implements View.OnClickListener {
 						// the right view.
 						for (int i = 0; i < giftList.size(); i++) {
 							Logger.debug(logTag, "url" + giftList.get(i).getImgUrl());
-							ImageLoader.getInstance().displayImage(giftList.get(i).getImgUrl(), giftImageViews[i]);
+							ImageLoader.getInstance().displayImage(giftList.get(i).getImgUrl(), activity.giftImageViews[i]);
 						}
 						// The start button image appears only after a usable gift list arrives.
-						startButton.setBackgroundResource(R.drawable.shakes_start);
+						activity.startButton.setBackgroundResource(R.drawable.shakes_start);
 					}
 
 				}
@@ -465,7 +469,7 @@ public class ShakesActivity extends Activity implements View.OnClickListener {
 					break;
 				case 2:
 					// Code 2 stops at slot 6 and shows no prize dialog.
-					activity.highlightGift(6);
+					activity.luckyPan.stopAtSlot(6);
 					break;
 				default:
 					break;

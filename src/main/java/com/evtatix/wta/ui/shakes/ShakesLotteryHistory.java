@@ -146,11 +146,14 @@ public class ShakesLotteryHistory extends Activity implements View.OnClickListen
 							activity.listView.onRefreshComplete();
 							Toast.makeText(activity, "您还没有中奖，继续加油哦！", Toast.LENGTH_SHORT).show();
 						}
+					} else {
+						activity.listView.onRefreshComplete();
 					}
 					
 					break;
 				case -5:
 					Toast.makeText(activity,"账号已在其他设备登录，请在本机重新获取验证码登录", Toast.LENGTH_SHORT).show();
+					activity.listView.onRefreshComplete();
 					break;
 				case -1:
 					Toast.makeText(activity,"网络连接错误，请稍后重试！", Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ class ImageEncodeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			if (activity.thumbFile.exists()) {
+			if (activity.thumbFile != null && activity.thumbFile.exists()) {
 				Bitmap thumbBitmap = BitmapFactory.decodeFile(activity.thumbPath);
 				if (thumbBitmap != null) {
 					String base64String = activity.encodeBitmap(thumbBitmap);

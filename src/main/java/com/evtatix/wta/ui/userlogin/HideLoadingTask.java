@@ -11,8 +11,8 @@ class HideLoadingTask extends TimerTask {
 	}
 
 	/**
-	 * Runs on the Timer thread once the 20 s delay ends. This can happen after a reply has already
-	 * dismissed the dialog.
+	 * Runs on the Timer thread once the 20 s delay ends, unless a login cancelled it. This can happen
+	 * after a reply has already dismissed the dialog.
 	 */
 	@Override
 	public void run() {

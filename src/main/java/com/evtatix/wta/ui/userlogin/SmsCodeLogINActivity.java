@@ -55,6 +55,8 @@ public class SmsCodeLogINActivity extends Activity implements View.OnClickListen
 
     Context context;
     LoadingDialog loadingDialog = null;
+    /** The code request's timer that hides the loading dialog. */
+    Timer hideLoadingTimer;
 
     int regist_protocolTextCount = 0;
     int getVerificationCodeCount = 0;
@@ -119,6 +121,8 @@ public class SmsCodeLogINActivity extends Activity implements View.OnClickListen
     
     @Override
     protected void onDestroy() {
+        // The countdown stops ticking with the screen.
+        countdownHandler.removeCallbacks(countdownRunnable);
         super.onDestroy();
     }
     //点击事件
@@ -182,6 +186,9 @@ public class SmsCodeLogINActivity extends Activity implements View.OnClickListen
      * UserLoggedINActivity later displays the "phone" value. The result arrives on serviceHandler.
      */
     private void doLogin(final String phone) {
+        if (hideLoadingTimer != null) {
+            hideLoadingTimer.cancel();
+        }
         loadingDialog.showLoading(context, getString(R.string.str_register_ing_login));
 
         AppUtils.saveInt(context, "KEY_LOGINTYPE", 3);
@@ -214,10 +221,10 @@ public class SmsCodeLogINActivity extends Activity implements View.OnClickListen
         AppUtils.saveString(context, "phonenumber", phone);
         requestSmsCode(phone);
 
-        Timer _timer = new Timer();
+        hideLoadingTimer = new Timer();
         // After 20000 ms (20 s) the loading dialog is dismissed from the Timer thread, whether or
-        // not a reply has arrived.
-        _timer.schedule(new HideLoadingTask(this), 20000L);
+        // not a reply has arrived, unless a login has started since.
+        hideLoadingTimer.schedule(new HideLoadingTask(this), 20000L);
     }
 
     private void requestSmsCode(String phone) {
@@ -238,8 +245,8 @@ public class SmsCodeLogINActivity extends Activity implements View.OnClickListen
     // 记时器相关
     Handler countdownHandler = new CountdownHandler(this);
     /**
-     * Once posted, this runnable reposts itself every second. SmsCodeHandler removes it before
-     * posting it again, so only one chain runs.
+     * Once posted, this runnable reposts itself every second until the countdown ends. SmsCodeHandler
+     * removes it before posting it again, so only one chain runs; onDestroy removes it too.
      */
     Runnable countdownRunnable = new CountdownRunnable(this);
     // 对话框

@@ -30,12 +30,15 @@ class SmsLoginHandler extends Handler {
 		ServiceData returnData = (ServiceData) msg.obj;
 		switch (msg.what) {
 		case -115:
+			activity.loadingDialog.dismissLoading();
 			LoginDataUtils.showToast(activity, returnData.getMsg());
 			break;
 		case -8:
+			activity.loadingDialog.dismissLoading();
 			LoginDataUtils.startRecommendService(activity);
 			break;
 		case -5:
+			activity.loadingDialog.dismissLoading();
 			Toast.makeText(activity, "账号已在其他设备登录，请在本机重新获取验证码登录", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
@@ -45,10 +48,11 @@ class SmsLoginHandler extends Handler {
 			break;
 		case 1:
 			Logger.error(activity.logTag, "在2前调用");
-			// Of all the cases, only 0, 111 and default dismiss the loading dialog.
+			// Of all the cases, only 1 leaves the loading dialog showing.
 			activity.loginStep = 2;
-			LoginDataUtils.saveLoginData(activity, returnData, true);
+			// As for 111: clearing comes before saving, so the data just returned stays stored.
 			LoginDataUtils.clearLoginData(activity);
+			LoginDataUtils.saveLoginData(activity, returnData, true);
 			break;
 		case 111:
 			Logger.error(activity.logTag, "==============register保存================");
@@ -66,6 +70,7 @@ class SmsLoginHandler extends Handler {
 			activity.finish();
 			break;
 		case 112:
+			activity.loadingDialog.dismissLoading();
 			LoginDataUtils.showToast(activity, returnData.getMsg());
 			break;
 		default:

@@ -39,6 +39,8 @@ class LiveScoreLoadThread extends Thread {
                 } else {// 否则请求有问题，就是是其他非正确字符
                     msg.what = -1;
                 }
+            } else {
+                msg.what = -1;
             }
         } else {// 返回数据为空
             msg.what = -1;

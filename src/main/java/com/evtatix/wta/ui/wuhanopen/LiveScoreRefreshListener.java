@@ -30,7 +30,7 @@ class LiveScoreRefreshListener implements RefreshListener {
         Logger.debug(MatchLiveScoreActivity.TAG, "totalPage:，currentPage:" + activity.currentPage);
 
         // 判断是否有更多数据如果没有分页了则应该告诉用户，没有更多了
-        if (activity.currentPage * 30 <= activity.totalCount) {
+        if (activity.currentPage * 30 < activity.totalCount) {
             // Flag for the activity, set before loadScores starts the request.
             activity.loadingMore = true;
             activity.loadScores(activity.currentPage + 1, MatchLiveScoreActivity.year + "-"

@@ -33,7 +33,7 @@ public class MatchIntroduceActivity extends Activity implements
 
 	private LoadingDialog loadingDialog;
 	MatchIntroduceHandler handler = null;
-	private static WebView introduceWebView = null;
+	private WebView introduceWebView = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -138,8 +138,8 @@ public class MatchIntroduceActivity extends Activity implements
 						NewsTest introduce = null;
 						if (appInfoList.size() > 0) {
 							introduce = appInfoList.get(0);
-							introduceWebView.setWebViewClient(new WebViewClient());
-							introduceWebView.loadUrl(introduce.getDescUrl());
+							theAty.introduceWebView.setWebViewClient(new WebViewClient());
+							theAty.introduceWebView.loadUrl(introduce.getDescUrl());
 						}
 					}
 					break;

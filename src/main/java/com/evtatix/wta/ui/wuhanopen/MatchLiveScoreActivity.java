@@ -252,8 +252,9 @@ public class MatchLiveScoreActivity extends Activity implements
 				break;
 			}
 
+			// A score of any other player type gets an empty row.
 			if (viewType == 2) {
-				return null;
+				return new View(context);
 			}
 
 			if (itemView == null) {
@@ -634,7 +635,7 @@ public class MatchLiveScoreActivity extends Activity implements
 								theAty.showScores(scores);
 							} else {
 								theAty.listView.onRefreshComplete();
-								if (theAty.currentPage * 10 >= theAty.totalCount) {
+								if (theAty.currentPage * 30 >= theAty.totalCount) {
 									Toast.makeText(theAty, "没有更多了哦！",
 											Toast.LENGTH_SHORT).show();
 								} else {
@@ -653,6 +654,8 @@ public class MatchLiveScoreActivity extends Activity implements
 							theAty.adapter.notifyDataSetChanged();
 							theAty.listView.onRefreshComplete();
 						}
+					} else {
+						theAty.listView.onRefreshComplete();
 					}
 					break;
 				case -1:

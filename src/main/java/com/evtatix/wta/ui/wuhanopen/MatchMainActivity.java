@@ -205,6 +205,7 @@ public class MatchMainActivity extends Activity implements View.OnClickListener 
 				switch (msg.what) {
 				case -5:
 					Toast.makeText(activity, "账号已在其他设备登录，请在本机重新获取验证码登录", Toast.LENGTH_SHORT).show();
+					activity.listView.onRefreshComplete();
 					break;
 				case -1:
 					Toast.makeText(activity, "网络连接错误，请稍后重试！", Toast.LENGTH_SHORT).show();

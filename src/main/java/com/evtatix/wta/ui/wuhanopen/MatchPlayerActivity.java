@@ -175,6 +175,7 @@ public class MatchPlayerActivity extends Activity implements View.OnClickListene
 				switch (msg.what) {
 				case -5:
 					Toast.makeText(activity, "账号已在其他设备登录，请在本机重新获取验证码登录", Toast.LENGTH_SHORT).show();
+					activity.listView.onRefreshComplete();
 					break;
 				case -1:
 					Toast.makeText(activity, "网络连接错误，请稍后重试！", Toast.LENGTH_SHORT).show();
@@ -220,6 +221,7 @@ public class MatchPlayerActivity extends Activity implements View.OnClickListene
 				case -8:
 					LoginDataUtils.showToast(activity, activity.getString(R.string.ioerror));
 					LoginDataUtils.startRecommendService(activity);
+					activity.listView.onRefreshComplete();
 					break;
 				default:
 					break;

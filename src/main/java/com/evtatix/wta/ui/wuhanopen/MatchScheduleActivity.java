@@ -42,10 +42,10 @@ public class MatchScheduleActivity extends Activity implements View.OnClickListe
 	private Button toggleButton = null;
 	private View filterView = null;
 	/**
-	 * These are static so the static ScheduleHandler can reach them. Their values outlive any
-	 * single activity instance.
+	 * The static ScheduleHandler reaches the web view through its activity reference. The mode is
+	 * static, and initViews sets it back to schedule mode.
 	 */
-	private static WebView webView = null;
+	private WebView webView = null;
 	private static Boolean scheduleMode = true;
 
 	/**
@@ -225,8 +225,8 @@ public class MatchScheduleActivity extends Activity implements View.OnClickListe
 							if (imageUrl != null && !"".equals(imageUrl)) {
 								// With a WebViewClient set, pages stay inside this WebView instead
 								// of being handed to an external browser.
-								webView.setWebViewClient(new WebViewClient());
-								webView.loadUrl(imageUrl);
+								activity.webView.setWebViewClient(new WebViewClient());
+								activity.webView.loadUrl(imageUrl);
 							} else {
 								if (scheduleMode) {
 									Toast.makeText(activity, year + "年" + month + "月" + day + "日无相关赛程，请重新筛选", Toast.LENGTH_SHORT).show();
