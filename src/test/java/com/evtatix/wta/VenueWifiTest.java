@@ -123,6 +123,19 @@ public class VenueWifiTest {
 	}
 
 	@Test
+	public void aLogoutAnsweredWithAWebPageReportsAFailure() {
+		WtaMainActivity main = loggedInMain("13900006666");
+		tapConnect(main);
+		assertTrue(Host.waitFor(() -> radio() && "连接成功".equals(status(main))));
+		// An address that answers with an ordinary page instead of the portal's JSON.
+		PrefsUtil.put(Host.app(), "logout_url", "http://localhost");
+		BusinessWiFinController.logout(Host.app(), "Tennis Center", (code, msg) -> results.add(code + " " + msg));
+		assertTrue(Host.waitFor(() -> !results.isEmpty()));
+		assertTrue(results.get(0), results.get(0).startsWith("0 ") && results.get(0).contains("<html>"));
+		PrefsUtil.put(Host.app(), "logout_url", "http://localhost/portal");
+	}
+
+	@Test
 	public void aConnectWhileLoggedInAtThePortalFindsTheInternetReachable() {
 		WtaMainActivity main = loggedInMain("13900005555");
 		tapConnect(main);

@@ -2,6 +2,7 @@ package com.evtatix.xunshang.commen;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +51,8 @@ public class JsonUtils {
 
 	public static Map<String,String> toMap(String json){
 		Gson g = new Gson();
-		return g.fromJson(json, HashMap.class);
+		// Numbers and booleans are read as their text.
+		return g.fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType());
 	}
 
 }

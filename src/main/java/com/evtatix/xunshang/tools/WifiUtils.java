@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import com.evtatix.xunshang.commen.LogUtil;
 
 import java.util.Iterator;
+import java.util.List;
 
 public class WifiUtils
 {
@@ -31,7 +32,11 @@ public class WifiUtils
   {
     if ((ssid != null) && (wifiManager != null))
     {
-      Iterator iterator = wifiManager.getConfiguredNetworks().iterator();
+      // The list is null while Wi-Fi is off.
+      List<WifiConfiguration> configured = wifiManager.getConfiguredNetworks();
+      if (configured == null)
+        return null;
+      Iterator iterator = configured.iterator();
 	  
       while (true)
       {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.evtatix.xunshang.commen.PrefsUtil;
 
 import java.lang.reflect.Type;
@@ -48,7 +49,12 @@ class LogoutTask implements Runnable {
 				if ((response != null) && (response.length() > 0)) {
 					result = response;
 
-					map = (Map) gson.fromJson(response, type);
+					try {
+						map = (Map) gson.fromJson(response, type);
+					} catch (JsonSyntaxException e) {
+						// A page that is not the JSON answer, such as HTML, is a failed logout.
+						map = null;
+					}
 					if ((map != null) && (map.get("code") != null)
 							&& (((String) map.get("code")).equals("200"))) {
 						handler.sendEmptyMessage(1);

@@ -3,6 +3,7 @@ package com.evtatix.xunshang.xuns;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.evtatix.xunshang.commen.DeviceInfo;
 import com.evtatix.xunshang.commen.LogUtil;
 import com.evtatix.xunshang.commen.PrefsUtil;
@@ -50,7 +51,12 @@ public class PortalParser {
 				if ((response != null) && (response.length() > 0)) {
 					lastResponse = response;
 					Gson gson = new Gson();
-					Map map = (Map) gson.fromJson(response, new StringMapTypeToken(this).getType());
+					Map map = null;
+					try {
+						map = (Map) gson.fromJson(response, new StringMapTypeToken(this).getType());
+					} catch (JsonSyntaxException e) {
+						// A page that is not the JSON answer, such as HTML, carries no token.
+					}
 					if ((map != null) && (map.get("token") != null) && (((String) map.get("token")).length() > 0)) {
 						PrefsUtil.put(context, "logout_url", url);
 						sign = "offline_wifi|YOUR_APP_KEY|" + PhoneNo + "|" + remoteip + "|examplepartner|android|YOUR_SIGN_SECRET";
