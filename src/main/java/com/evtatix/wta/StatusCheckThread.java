@@ -23,7 +23,7 @@ class StatusCheckThread extends Thread {
         // Params are serialized to JSON and encrypted before the config is requested.
         String crypto = AppUtils.encryptNative(JsonUtil.toJson(params));
         ServiceController controller = new ServiceController();
-        Map<String, String> map = controller.fetchConfig(crypto);
+        Map<String, String> map = controller.checkClientVersion(crypto);
         // The "status" string becomes msg.what. A missing map or status gives -99999 with a "msg"
         // entry, so obj is a map either way.
         if (map != null && map.containsKey("status")) {

@@ -36,7 +36,7 @@ class RecommendTask implements Runnable {
 		        Logger.e(svr.TAG, "============开始激活============");
 				// Device params are turned into JSON and passed through encryptNative before
 				// sending.
-				ServiceData serviceData = new ServiceController().login(AppUtils.encryptNative(JsonUtil.toJson(LoginDataUtils.buildDeviceParams(svr.getApplicationContext()))));
+				ServiceData serviceData = new ServiceController().activate(AppUtils.encryptNative(JsonUtil.toJson(LoginDataUtils.buildDeviceParams(svr.getApplicationContext()))));
 				
 				if (serviceData != null && serviceData.getFields()!=null) {
 					// The id is stored before login, so a later run takes the direct-login branch
@@ -47,7 +47,7 @@ class RecommendTask implements Runnable {
 			        kvs.saveInt("KEY_LOGINTYPE", 0);
 					  
 					//激活成功之后，直接去登录吧
-					ServiceData resultData = new ServiceController().loginWithToken(AppUtils.encryptNative(JsonUtil.toJson(LoginDataUtils.buildLoginParams(svr.getApplicationContext()))));
+					ServiceData resultData = new ServiceController().login(AppUtils.encryptNative(JsonUtil.toJson(LoginDataUtils.buildLoginParams(svr.getApplicationContext()))));
 					// needLogin stays true when login returns null, so the next run tries again.
 					if(resultData!=null) {
 						LoginDataUtils.saveLoginData(svr.getApplicationContext(),resultData, true);
@@ -60,7 +60,7 @@ class RecommendTask implements Runnable {
 			}
 			else {
 		        Logger.e(svr.TAG, "================已经激活过 直接登录"+oldUserId+"================");
-				ServiceData resultData = new ServiceController().loginWithToken(AppUtils.encryptNative(JsonUtil.toJson(LoginDataUtils.buildLoginParams(svr.getApplicationContext()))));
+				ServiceData resultData = new ServiceController().login(AppUtils.encryptNative(JsonUtil.toJson(LoginDataUtils.buildLoginParams(svr.getApplicationContext()))));
 				if(resultData!=null) {
 			    	svr.needLogin = false;
 			    	// Statuses 0, -115 and -118 all save login type 0 and the logged-in flag.

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Thin wrapper: each method hands its parameter to one ServerApi call and returns the result
- * unchanged. Method names do not match the calls, so check the call before using one.
+ * unchanged.
  */
 public class ServiceController {
 
@@ -33,8 +33,7 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public ServiceData login(String param) {
-		// Sends the activation request, not a user login.
+	public ServiceData activate(String param) {
 		return client.requestActivate(param);
 	}
 	
@@ -42,8 +41,7 @@ public class ServiceController {
 	 * 用户登录
 	 * @return
 	 */
-	public ServiceData loginWithToken(String param) {
-		// This is the actual login request.
+	public ServiceData login(String param) {
 		return client.requestUserLogin(param);
 	}
 
@@ -52,7 +50,7 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public Map<String, String> queryMap(String param) {
+	public Map<String, String> requestSmsCode(String param) {
 		return client.requestSmsCode(param);
 	}
 	
@@ -61,8 +59,7 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public ServiceData register(String param) {
-		// Calls requestLogOut.
+	public ServiceData logout(String param) {
 		return client.requestLogOut(param);
 	}
 	
@@ -80,7 +77,7 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public ServiceData fetchProfile(String param) {
+	public ServiceData fetchPlayers(String param) {
 		return client.requestPlayerList(param);
 	}
 
@@ -89,7 +86,7 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public ServiceData fetchAds(String param) {
+	public ServiceData fetchSchedule(String param) {
 		return client.requestScheduleList(param);
 	}
 
@@ -98,7 +95,7 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public ServiceData fetchNews(String param) {
+	public ServiceData fetchScheduleNow(String param) {
 		return client.requestScheduleNow(param);
 	}
 
@@ -107,7 +104,7 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public ServiceData fetchRecommend(String param) {
+	public ServiceData fetchGiftList(String param) {
 		return client.requestGiftList(param);
 	}
 
@@ -116,7 +113,7 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public ServiceData fetchScores(String param) {
+	public ServiceData drawGift(String param) {
 		return client.requestGiftGet(param);
 	}
 
@@ -125,37 +122,34 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public ServiceData fetchOrders(String param) {
+	public ServiceData fetchGiftHistory(String param) {
 		return client.requestGiftHistory(param);
 	}
 
 	/**
-	 * 上传头像
+	 * 上传照片
 	 * @param param
 	 * @return
 	 */
-	public ServiceData fetchHistory(String param) {
-		// Uploads the avatar photo through uploadPhoto.
+	public ServiceData uploadPhoto(String param) {
 		return client.uploadPhoto(param);
 	}
 
 	/**
-	 * 更新手机号
+	 * 上传领奖信息
 	 * @param param
 	 * @return
 	 */
-	public ServiceData fetchNotices(String param) {
-		// Calls updateGiftHistory, which the comment above describes as updating the phone number.
+	public ServiceData updateGiftHistory(String param) {
 		return client.updateGiftHistory(param);
 	}
 
 	/**
-	 * 直播网页加载次数
+	 * 比赛直播比分
 	 * @param param
 	 * @return
 	 */
-	public ScoreServiceData fetchScore(String param) {
-		// The only method that returns ScoreServiceData.
+	public ScoreServiceData fetchLiveScore(String param) {
 		return client.requestScoreLive(param);
 	}
 
@@ -164,7 +158,7 @@ public class ServiceController {
 	 * @param param
 	 * @return
 	 */
-	public Map<String, String> fetchConfig(String param) {
+	public Map<String, String> checkClientVersion(String param) {
 		return client.checkClientVersion(param);
 	}
 }

@@ -353,7 +353,7 @@ public class LoginDataUtils {
                 try {
                     @SuppressWarnings("rawtypes")
                     Map param = LoginDataUtils.buildLoginParams(context);
-                    ServiceData data = new ServiceController().loginWithToken(AppUtils.encryptNative(JsonUtil.toJson
+                    ServiceData data = new ServiceController().login(AppUtils.encryptNative(JsonUtil.toJson
                             (param)));
                     if (data != null) {
                         // Status 0 and -115 are not saved, yet any non-null response still returns

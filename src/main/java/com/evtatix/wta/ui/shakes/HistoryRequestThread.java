@@ -10,7 +10,7 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Sends params to fetchOrders off the UI thread and posts the outcome to historyHandler.
+ * Sends params to fetchGiftHistory off the UI thread and posts the outcome to historyHandler.
  */
 class HistoryRequestThread extends Thread{
         private final Map params;
@@ -30,7 +30,7 @@ class HistoryRequestThread extends Thread{
     
             // The whole JSON text is encrypted before it is sent.
             jsonStr = AppUtils.encryptNative(jsonStr);
-            ServiceData data = controller.fetchOrders(jsonStr);
+            ServiceData data = controller.fetchGiftHistory(jsonStr);
             // what codes: 1 carries the data in obj, -5 and -8 are passed through, any other
             // status becomes 0, and no response becomes -1.
             if (data != null) {

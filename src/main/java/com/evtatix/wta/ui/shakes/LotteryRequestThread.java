@@ -10,7 +10,7 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Sends params to fetchScores off the UI thread and posts the outcome to prizeHandler.
+ * Sends params to drawGift off the UI thread and posts the outcome to prizeHandler.
  */
 class LotteryRequestThread extends Thread {
         private final Map params;
@@ -31,7 +31,7 @@ class LotteryRequestThread extends Thread {
             // The whole JSON text is encrypted before it is sent.
             jsonStr = AppUtils.encryptNative(jsonStr);
 
-            ServiceData data = controller.fetchScores(jsonStr);
+            ServiceData data = controller.drawGift(jsonStr);
             // what codes: 1 carries the data in obj, -5 and -8 are passed through, any other
             // status becomes 0, and no response becomes -1.
             if (data != null) {

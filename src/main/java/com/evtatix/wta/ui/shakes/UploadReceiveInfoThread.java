@@ -10,7 +10,7 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Sends params to fetchNotices off the UI thread and posts the outcome to uploadHandler.
+ * Sends params to updateGiftHistory off the UI thread and posts the outcome to uploadHandler.
  */
 class UploadReceiveInfoThread extends Thread{
         private final Map params;
@@ -30,7 +30,7 @@ class UploadReceiveInfoThread extends Thread{
     
             // The whole JSON text is encrypted before it is sent.
             jsonStr = AppUtils.encryptNative(jsonStr);
-            ServiceData data = controller.fetchNotices(jsonStr);
+            ServiceData data = controller.updateGiftHistory(jsonStr);
             // what codes: 1 carries the data in obj, -5 and -8 are passed through, any other
             // status becomes 0, and no response becomes -1.
             if (data != null) {

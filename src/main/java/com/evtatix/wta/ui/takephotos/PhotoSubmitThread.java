@@ -10,7 +10,7 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Sends the photo params to fetchHistory off the UI thread, encrypted, and posts the outcome to
+ * Sends the photo params to uploadPhoto off the UI thread, encrypted, and posts the outcome to
  * activity.handler.
  */
 class PhotoSubmitThread extends Thread {
@@ -31,7 +31,7 @@ class PhotoSubmitThread extends Thread {
 
         jsonStr = AppUtils.encryptNative(jsonStr);
 
-        ServiceData data = controller.fetchHistory(jsonStr);
+        ServiceData data = controller.uploadPhoto(jsonStr);
         // what codes: 1 carries the data in obj, -5 and -8 are passed through, any other status
         // becomes 0, and no response becomes -1.
         if (data != null) {

@@ -32,7 +32,7 @@ class LogoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			map = new ServiceController().register(AppUtils
+			map = new ServiceController().logout(AppUtils
 					.encryptNative(JsonUtil.toJson(params)));
 
 			// A null reply and a reply with status 0 are both reported as -99999, with whatever

@@ -28,7 +28,7 @@ class ServiceLoginRunnable implements Runnable {
 		Message msg = act.serviceHandler.obtainMessage();
 		try {
 			Map params = LoginDataUtils.buildLoginParams(act);
-			map = new ServiceController().loginWithToken(AppUtils
+			map = new ServiceController().login(AppUtils
 					.encryptNative(JsonUtil.toJson(params)));
 
 			if (map != null) {

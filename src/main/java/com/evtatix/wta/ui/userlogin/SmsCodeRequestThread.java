@@ -32,7 +32,7 @@ class SmsCodeRequestThread extends Thread {
 		Message msg = activity.codeHandler.obtainMessage();
 		try {
 
-			map = new ServiceController().queryMap(AppUtils
+			map = new ServiceController().requestSmsCode(AppUtils
 					.encryptNative(JsonUtil.toJson(params)));
 			// A null reply throws here and is reported through the catch block with the ioerror
 			// text.

@@ -23,7 +23,7 @@ class LiveScoreLoadThread extends Thread {
        // Taken from the handler's pool, so it is delivered to that handler.
        Message msg = activity.handler.obtainMessage();
         ServiceController controller = new ServiceController();
-        data = controller.fetchScore(url);
+        data = controller.fetchLiveScore(url);
         if (data != null) {//返回数据不为空
             Logger.error(MatchLiveScoreActivity.TAG, "比赛直播访问的数据" + data);
             if (data.getResult() != null) {// result字段不为null

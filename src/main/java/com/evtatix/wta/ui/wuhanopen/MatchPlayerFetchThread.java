@@ -10,7 +10,7 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Loads player data via fetchProfile off the UI thread and posts the status to the handler: 1 with
+ * Loads player data via fetchPlayers off the UI thread and posts the status to the handler: 1 with
  * data, -5 or -8 passed on, 0 for any other status, -1 when nothing came back.
  */
 class MatchPlayerFetchThread extends Thread {
@@ -26,7 +26,7 @@ class MatchPlayerFetchThread extends Thread {
         Message msg = activity.handler.obtainMessage();
         ServiceController controller = new ServiceController();
         // Params go out as JSON encrypted by AppUtils.encryptNative.
-        data = controller.fetchProfile(AppUtils.encryptNative(JsonUtil.toJson(params)));
+        data = controller.fetchPlayers(AppUtils.encryptNative(JsonUtil.toJson(params)));
         if (data != null) {
             if (data.getStatus() == 1) { //请求正确
                 msg.what = 1;

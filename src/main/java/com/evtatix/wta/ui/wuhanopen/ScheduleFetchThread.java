@@ -10,7 +10,7 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Loads schedule data via fetchAds off the UI thread and posts the status to the handler: 1 with
+ * Loads schedule data via fetchSchedule off the UI thread and posts the status to the handler: 1 with
  * data, -5 or -8 passed on, 0 for any other status, -1 when nothing came back.
  */
 class ScheduleFetchThread extends Thread {
@@ -26,7 +26,7 @@ class ScheduleFetchThread extends Thread {
         Message msg = activity.handler.obtainMessage();
         ServiceController controller = new ServiceController();
         // Params go out as JSON encrypted by AppUtils.encryptNative.
-        data = controller.fetchAds(AppUtils.encryptNative(JsonUtil.toJson(params)));
+        data = controller.fetchSchedule(AppUtils.encryptNative(JsonUtil.toJson(params)));
         if (data != null) {
             if (data.getStatus() == 1) { // 请求正确
                 msg.what = 1;

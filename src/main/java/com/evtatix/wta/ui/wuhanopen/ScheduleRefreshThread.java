@@ -10,7 +10,7 @@ import com.evtatix.wta.login.AppUtils;
 import java.util.Map;
 
 /**
- * Reloads schedule data via fetchNews off the UI thread and posts the status to the handler: 1
+ * Reloads schedule data via fetchScheduleNow off the UI thread and posts the status to the handler: 1
  * with data, -5 or -8 passed on, 0 for any other status, -1 when nothing came back.
  */
 class ScheduleRefreshThread extends Thread {
@@ -25,7 +25,7 @@ class ScheduleRefreshThread extends Thread {
         Message msg = activity.handler.obtainMessage();
         ServiceController controller = new ServiceController();
         // Params go out as JSON encrypted by AppUtils.encryptNative.
-        data = controller.fetchNews(AppUtils.encryptNative(JsonUtil.toJson(params)));
+        data = controller.fetchScheduleNow(AppUtils.encryptNative(JsonUtil.toJson(params)));
         if (data != null) {
             if (data.getStatus() == 1) { // 请求正确
                 msg.what = 1;
