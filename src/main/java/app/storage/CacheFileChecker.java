@@ -31,16 +31,15 @@ class CacheFileChecker implements com.umeng.analytics.h.b {
 
 			byte[] originalData = cache.decoder.decode(bytes);
 
-			// 1 表示数据无效
-			int valid = originalData == null ? 1 : cache.checkEntry(originalData);
+			int valid = originalData == null ? DiskCache.INVALID : cache.checkEntry(originalData);
 
-			// Status 2 only triggers a refresh; the file is still kept, since only status 1 fails
-			// the check below.
-			if (valid == 2 && cache.evictor.shouldRefreshExpired()) {
+			// An expired entry only triggers a refresh; the file is still kept, since only an invalid
+			// one fails the check below.
+			if (valid == DiskCache.EXPIRED && cache.evictor.shouldRefreshExpired()) {
 				cache.evictor.refreshExpired();
 			}
 
-			return cache.keepInvalid || valid != 1;
+			return cache.keepInvalid || valid != DiskCache.INVALID;
 		} catch(Exception e) {
 			// 读取或解析失败时视为无效
 		}

@@ -129,9 +129,9 @@ public class ImageCycleView extends LinearLayout {
 	private final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int pos) {
-			// State 0 is idle, so restarting here chains one auto step after each page change.
-			if (pos == 0)
+		public void onPageScrollStateChanged(int state) {
+			// Restarting when idle chains one auto step after each page change.
+			if (state == ViewPager.SCROLL_STATE_IDLE)
 				// 页面已非滚动状态
 				startAutoScroll();
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -100,7 +101,7 @@ public class AppUtils
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		byte[] iv = new byte[cipher.getBlockSize()];
 		IvParameterSpec ivParams = new IvParameterSpec(iv);
-		cipher.init(1, skeySpec, ivParams);
+		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParams);
 		byte[] encrypted = cipher.doFinal(clear);
 		return encrypted;
 	}
@@ -111,7 +112,7 @@ public class AppUtils
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		byte[] iv = new byte[cipher.getBlockSize()];
 		IvParameterSpec ivParams = new IvParameterSpec(iv);
-		cipher.init(2, skeySpec, ivParams);
+		cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivParams);
 		byte[] decrypted = cipher.doFinal(encrypted);
 		return decrypted;
 	}
@@ -153,7 +154,7 @@ public class AppUtils
 
 	private static void appendHexByte(StringBuffer r, byte b)
 	{
-		r.append("0123456789ABCDEF".charAt(b >> 4 & 0xF)).append("0123456789ABCDEF".charAt(b & 0xF));
+		r.append(HEX_DIGITS.charAt(b >> 4 & 0xF)).append(HEX_DIGITS.charAt(b & 0xF));
 	}
 
 	public static String joinFields(String tvSsid, String wifiMac, String tvSsidThree, String oSPlatform, String osVersion, String carrier, String cellId, String locationId, String providerCode, String clientType) {
@@ -212,7 +213,7 @@ public class AppUtils
 	}
 	public static boolean isNetworkAvailable(Context context) {
 		Context localContext = context;
-		ConnectivityManager conn = (ConnectivityManager)localContext.getSystemService(context.CONNECTIVITY_SERVICE);
+		ConnectivityManager conn = (ConnectivityManager)localContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo info = conn.getActiveNetworkInfo();
 		return info != null ? info.isAvailable() : false;
@@ -313,7 +314,7 @@ public class AppUtils
 	}
 
 	public static int getScreenWidth(Context context) {
-		return ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getWidth();
+		return ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 	}
 
 	public static int dpToPx(Context context, float dp) {
@@ -422,7 +423,7 @@ public class AppUtils
 	}
 
 	public static boolean getPrefBoolean(Context context, String key, boolean defValue) {
-		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", 0);
+		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", Context.MODE_PRIVATE);
 		boolean value = false;
 		try {
 			value = prefs.getBoolean(key, defValue);
@@ -433,14 +434,14 @@ public class AppUtils
 	}
 
 	public static void putPrefBoolean(Context context, String key, boolean value) {
-		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", 0);
+		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = prefs.edit();
 		e.putBoolean(key, value);
 		e.commit();
 	}
 
 	public static long getPrefLong(Context context, String key, long defValue) {
-		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", 0);
+		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", Context.MODE_PRIVATE);
 		long value = 0;
 		try {
 			value = prefs.getLong(key, defValue);
@@ -451,21 +452,21 @@ public class AppUtils
 	}
 
 	public static void putPrefLong(Context context, String key, long value) {
-		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", 0);
+		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = prefs.edit();
 		e.putLong(key, value);
 		e.commit();
 	}
 
 	public static void putPrefInt(Context context, String key, int value) {
-		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", 0);
+		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = prefs.edit();
 		e.putInt(key, value);
 		e.commit();
 	}
 
 	public static int getPrefInt(Context context, String key, int defValue) {
-		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", 0);
+		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", Context.MODE_PRIVATE);
 		int value = 0;
 		try {
 			value = prefs.getInt(key, defValue);
@@ -476,7 +477,7 @@ public class AppUtils
 	}
 
 	public static String getPrefString(Context context, String key, String defValue) {
-		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", 0);
+		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", Context.MODE_PRIVATE);
 		String value = null;
 		try {
 			value = prefs.getString(key, defValue);
@@ -487,14 +488,14 @@ public class AppUtils
 	}
 
 	public static void putPrefString(Context context, String key, String value) {
-		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", 0);
+		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = prefs.edit();
 		e.putString(key, value);
 		e.commit();
 	}
 
 	public static void removePref(Context context, String key) {
-		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", 0);
+		SharedPreferences prefs = context.getSharedPreferences("wifiin_share", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = prefs.edit();
 		e.remove(key);
 		e.commit();
@@ -508,14 +509,14 @@ public class AppUtils
 		v.getSettings().setUseWideViewPort(true);
 		v.getSettings().setJavaScriptEnabled(true);		
 		v.getSettings().setPluginState(WebSettings.PluginState.ON);
-		v.setVisibility(0);
+		v.setVisibility(View.VISIBLE);
 	}
 
 	public static boolean isNetworkConnected(Context context)
 	{
 		try
 		{
-			ConnectivityManager manager = (ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
+			ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (manager != null)
 			{
 				NetworkInfo info = manager.getActiveNetworkInfo();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.evtatix.wta.common.util.DateUtil;
 import com.evtatix.wta.common.util.JsonUtil;
 import com.evtatix.wta.common.util.Logger;
+import com.evtatix.wta.constant.Constants;
 import com.evtatix.wta.controller.ServiceController;
 import com.evtatix.wta.entity.ServiceData;
 import com.evtatix.wta.entity.StatusData;
@@ -348,7 +349,7 @@ public class LoginDataUtils {
             // Login is redone when the token is null or the last login is older than 23 hours
             // (82,800,000 ms). A user id of 0 or less returns false without a request.
             if (UserCache.getInstance().getToken(context) == null
-                    || AppUtils.getLong(context, "loginTime") + 23 * 60 * 60 * 1000 < System
+                    || AppUtils.getLong(context, "loginTime") + Constants.TimeConstants.TWENTY_THREE_HOURS_MS < System
                     .currentTimeMillis()) {
                 try {
                     @SuppressWarnings("rawtypes")

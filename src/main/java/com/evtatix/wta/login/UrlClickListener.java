@@ -20,7 +20,7 @@ class UrlClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		try {
 			Uri uri = Uri.parse(this.url);
-			Intent it = new Intent("android.intent.action.VIEW", uri);
+			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			this.context.startActivity(it);
 		}
 		catch (Exception e)
