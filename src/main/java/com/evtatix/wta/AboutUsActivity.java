@@ -119,7 +119,6 @@ public class AboutUsActivity extends Activity implements OnClickListener {
 					// A null payload or null fields end handling silently, with no message shown.
 					if (data == null || data.getFields() == null)
 						break;
-					data.getFields().getPage();
 					List<NewsTest> newsList = data.getFields().getNews();
 					// An empty list leaves the web view blank.
 					if (newsList.size() > 0) {

@@ -131,7 +131,6 @@ public class ActiveProphetActivity extends Activity implements OnClickListener {
 					// A null payload or null fields end handling silently, with no message shown.
 					if (data == null || data.getFields() == null)
 						break;
-					data.getFields().getPage();
 					List<NewsTest> newsList = data.getFields().getNews();
 					// An empty list leaves both the web view and the image-text layout as the
 					// layout file set them.

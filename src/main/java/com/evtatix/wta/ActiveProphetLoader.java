@@ -31,19 +31,19 @@ class ActiveProphetLoader extends Thread {
 		Message msg = activity.handler.obtainMessage();
 		// 向服务端发送请求
 		ServiceController controller = new ServiceController();
-		ServiceData loadData = controller.loadData(activity, AppUtils
+		ServiceData data = controller.loadData(activity, AppUtils
 				.encryptNative(JsonUtil.toJson(params)));
 		// Status 1 carries the data. 0, -5 and -8 pass through. Any other status becomes 0, and a
 		// null response becomes -1.
-		if (loadData != null) {
-			if (loadData.getStatus() == 1) {
+		if (data != null) {
+			if (data.getStatus() == 1) {
 				msg.what = 1;
-				msg.obj = loadData;
-			} else if (loadData.getStatus() == 0) {
+				msg.obj = data;
+			} else if (data.getStatus() == 0) {
 				msg.what = 0;
-			} else if (loadData.getStatus() == -5) {
+			} else if (data.getStatus() == -5) {
 				msg.what = -5;
-			} else if (loadData.getStatus() == -8) {// 异常
+			} else if (data.getStatus() == -8) {// 异常
 				msg.what = -8;
 			} else {
 				msg.what = 0;

@@ -115,8 +115,7 @@ public class VenueIntroduceActivity extends Activity implements View.OnClickList
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			VenueIntroduceActivity activity = (VenueIntroduceActivity) activityRef
-					.get();
+			VenueIntroduceActivity activity = activityRef.get();
 			if (activity != null) {
 				// Dismissed before the switch, so every code, unknown ones included, closes the
 				// loading dialog.
@@ -144,14 +143,13 @@ public class VenueIntroduceActivity extends Activity implements View.OnClickList
 					ServiceData result = (ServiceData) msg.obj;
 					if (result != null && result.getFields() != null) {
 
-						result.getFields().getPage();
 						List<NewsTest> news = result.getFields().getNews();
 						// Only the first item's description page is loaded. An empty list leaves
 						// the page blank.
 						if (news.size() > 0) {
-							NewsTest aboutusItem = news.get(0);
+							NewsTest venueItem = news.get(0);
 							activity.webView.setWebViewClient(new WebViewClient());
-							activity.webView.loadUrl(aboutusItem.getDescUrl());
+							activity.webView.loadUrl(venueItem.getDescUrl());
 						}
 
 					}

@@ -188,12 +188,7 @@ public class WtaApplication extends Application {
 	 */
 	private static String currentDate() {
 		// The date prefixes the crash log file name, giving one file per day.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd",
-				Locale.getDefault());
-		Date currentTime = new Date();
-		String dateString = dateFormat.format(currentTime);
-
-		return dateString;
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 	}
 
 }

@@ -333,11 +333,11 @@ public class WtaMainActivity extends Activity implements View.OnClickListener {
 
 				tv_clientwifi.setText(state);
 			} else {
-				String ESSID = DateUtil.getSsid(this
+				String ssid = DateUtil.getSsid(this
 						.getApplicationContext());
 				// Shows success only after a connection attempt has set connected and the current
 				// SSID is exactly "Tennis Center", the name passed to WiFiLink.
-				if (connected &&ESSID!=null && ESSID.length() > 0 && "Tennis Center".equals(ESSID)) {
+				if (connected &&ssid!=null && ssid.length() > 0 && "Tennis Center".equals(ssid)) {
 					tv_clientwifi.setText("连接成功");
 				} else {
 					tv_clientwifi.setText("点击开始连接WTA免费WiFi");

@@ -13,9 +13,9 @@ class AutoScrollTask implements Runnable {
 		 * handler move the pager.
 		 */
 		public void run() {
-			if (cycleView.bitmaps != null) {
+			if (cycleView.dots != null) {
 				cycleView.current++;
-				cycleView.myHandler.sendEmptyMessage(cycleView.current);
+				cycleView.scrollHandler.sendEmptyMessage(cycleView.current);
 			}
 		}
 	}

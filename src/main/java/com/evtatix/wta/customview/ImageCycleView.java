@@ -28,8 +28,8 @@ public class ImageCycleView extends LinearLayout {
 	ViewPager       pager             = null;
 	private Context context;
 	private ViewGroup viewGroup;
-	private ImageView currentBitmap = null;
-	ImageView[]     bitmaps = null;
+	private ImageView dot = null;
+	ImageView[]     dots = null;
 	int             current = 0;
 	// handler对象，用来接收消息~
 	private Handler handler = new Handler();
@@ -37,7 +37,7 @@ public class ImageCycleView extends LinearLayout {
 	// 定时任务
 	private Runnable task = new AutoScrollTask(this);
 
-	Handler myHandler = new ScrollHandler(this);
+	Handler scrollHandler = new ScrollHandler(this);
 	
 	/**
 	 * 轮播效果
@@ -72,20 +72,20 @@ public class ImageCycleView extends LinearLayout {
 		}
 		// mUrlList must hold at least one URL, since the adapter takes pages modulo its size.
 		int size = mUrlList.size();
-		// A non-null bitmaps is what lets AutoScrollTask advance.
-		bitmaps = new ImageView[size];
+		// A non-null dots is what lets AutoScrollTask advance.
+		dots = new ImageView[size];
 		
 		for (int i = 0; i < size; i++) {
-	           currentBitmap = new ImageView(context);
-	           currentBitmap.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
+	           dot = new ImageView(context);
+	           dot.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
 	                   LayoutParams.WRAP_CONTENT));
-	           currentBitmap.setPadding(0, 0, 10, 0);
-	           bitmaps[i] = currentBitmap;
+	           dot.setPadding(0, 0, 10, 0);
+	           dots[i] = dot;
 	           if (i == 0) {	
-	        	   bitmaps[i].setImageBitmap(createDotBitmap(R.drawable.dot_blue));
+	        	   dots[i].setImageBitmap(createDotBitmap(R.drawable.dot_blue));
 	           } else
-	        	   bitmaps[i].setImageBitmap(createDotBitmap(R.drawable.dot_back));
-	           viewGroup.addView(bitmaps[i]);
+	        	   dots[i].setImageBitmap(createDotBitmap(R.drawable.dot_back));
+	           viewGroup.addView(dots[i]);
 	       }
 		
 		// 设置Adapter
@@ -137,7 +137,7 @@ public class ImageCycleView extends LinearLayout {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
@@ -149,15 +149,15 @@ public class ImageCycleView extends LinearLayout {
 	         current = pos;
 
 	         // 切换当前显示的图片
-	         bitmaps[current % bitmaps.length]
+	         dots[current % dots.length]
 	                 .setImageBitmap(createDotBitmap(R.drawable.dot_blue));
 
 	         // 其它图片设置成未选中状态
 
-	         for (int i = 0; i < bitmaps.length; i++) {
-	             if (current % bitmaps.length != i) {
+	         for (int i = 0; i < dots.length; i++) {
+	             if (current % dots.length != i) {
 	            	
-	            	 bitmaps[i].setImageBitmap(createDotBitmap(R.drawable.dot_back));
+	            	 dots[i].setImageBitmap(createDotBitmap(R.drawable.dot_back));
 	             }
 	         }
 		}
@@ -186,14 +186,13 @@ public class ImageCycleView extends LinearLayout {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			final int pos;
-			pos = position % images.size();
+			final int pos = position % images.size();
 			String url = images.get(pos);
 			ImageView view;
 			// Views released in destroyItem are reused, so only a handful of ImageViews exist

@@ -19,7 +19,7 @@ public class StatusData {
 	private int currentExp;
 	private int targetUserId;
 	private int desertedUserId;
-	private ServiceData map;
+	private ServiceData loginData;
 
 	private StatusData() {
 	}
@@ -107,7 +107,7 @@ public class StatusData {
 		this.desertedUserId = desertedUserId;
 	}
 
-	public void setMap(ServiceData map) {
-		this.map = map;
+	public void setLoginData(ServiceData loginData) {
+		this.loginData = loginData;
 	}
 }

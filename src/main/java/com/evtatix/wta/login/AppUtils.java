@@ -51,8 +51,7 @@ public class AppUtils
 
 	public static ClientAccount getLocalAccount(Context context,int channelId) {
 		KeyValueStore store = new KeyValueStore(context, Constants.DB_PATH_FORMAT);
-		String accounts;
-		accounts = store.queryString("localAccount_" + channelId);
+		String accounts = store.queryString("localAccount_" + channelId);
 		List lastList = null;
 		if (accounts != null && !"".equals(accounts) && !"null".equals(accounts))
 		{
@@ -91,8 +90,7 @@ public class AppUtils
 	private static byte[] deriveAesKey(byte[] seed) throws Exception
 	{
 		// The same seed always gives the same 256-bit key: its SHA-256 digest.
-		byte[] raw = MessageDigest.getInstance("SHA-256").digest(seed);
-		return raw;
+		return MessageDigest.getInstance("SHA-256").digest(seed);
 	}
 
 	private static byte[] aesEncrypt(byte[] raw, byte[] clear) throws Exception
@@ -102,8 +100,7 @@ public class AppUtils
 		byte[] iv = new byte[cipher.getBlockSize()];
 		IvParameterSpec ivParams = new IvParameterSpec(iv);
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParams);
-		byte[] encrypted = cipher.doFinal(clear);
-		return encrypted;
+		return cipher.doFinal(clear);
 	}
 
 	private static byte[] aesDecrypt(byte[] raw, byte[] encrypted) throws Exception
@@ -113,8 +110,7 @@ public class AppUtils
 		byte[] iv = new byte[cipher.getBlockSize()];
 		IvParameterSpec ivParams = new IvParameterSpec(iv);
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivParams);
-		byte[] decrypted = cipher.doFinal(encrypted);
-		return decrypted;
+		return cipher.doFinal(encrypted);
 	}
 
 	public static String stringToHex(String str)
@@ -158,7 +154,7 @@ public class AppUtils
 	}
 
 	public static String joinFields(String tvSsid, String wifiMac, String tvSsidThree, String oSPlatform, String osVersion, String carrier, String cellId, String locationId, String providerCode, String clientType) {
-		return new StringBuffer().append(tvSsid + ";").append(wifiMac + ";").append(tvSsidThree + ";").append(oSPlatform + ";").append(osVersion + ";").append(carrier + ";").append(cellId + ";").append(locationId + ";").append(providerCode + ";").append(clientType + "\r\n").toString();
+		return tvSsid + ";" + wifiMac + ";" + tvSsidThree + ";" + oSPlatform + ";" + osVersion + ";" + carrier + ";" + cellId + ";" + locationId + ";" + providerCode + ";" + clientType + "\r\n";
 	}
 
 	public static void copyDatabaseIfMissing(Context context) {
@@ -188,8 +184,8 @@ public class AppUtils
 				if ((date.getYear() == currentDate.getYear()) && (date.getMonth() == currentDate.getMonth()) && (date.getDate() == currentDate.getDate()))
 					bln = true;
 			}
-			catch (Exception localException) {
-				localException.printStackTrace();
+			catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return bln;
@@ -207,13 +203,12 @@ public class AppUtils
 				if(nowTime >= System.currentTimeMillis())
 					bln = true;
 			}
-			catch (Exception localException) {}
+			catch (Exception e) {}
 		}
 		return bln;
 	}
 	public static boolean isNetworkAvailable(Context context) {
-		Context localContext = context;
-		ConnectivityManager conn = (ConnectivityManager)localContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager conn = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo info = conn.getActiveNetworkInfo();
 		return info != null ? info.isAvailable() : false;
@@ -248,8 +243,7 @@ public class AppUtils
 			e.printStackTrace();
 			return "";
 		}
-		byte[] bb = null;
-		bb = str.getBytes(StandardCharsets.UTF_8);
+		byte[] bb = str.getBytes(StandardCharsets.UTF_8);
 		byte[] md5 = sig.digest(bb); 
 		StringBuffer md5Str = new StringBuffer();
 		for (int j = 0; j < md5.length; j++) {
@@ -266,8 +260,8 @@ public class AppUtils
 		try {
 			s = JNI.getInstance().getEncrypt(data);
 		}
-		catch (Exception localException) {
-			Logger.e(TAG, localException.toString());
+		catch (Exception e) {
+			Logger.e(TAG, e.toString());
 		}
 		return s;
 	}
@@ -276,8 +270,8 @@ public class AppUtils
 		String s = "";
 		try {
 			s = JNI.getInstance().getDecrypt(data);
-		} catch (Exception localException) {
-			Logger.e(TAG, localException.toString());
+		} catch (Exception e) {
+			Logger.e(TAG, e.toString());
 		}
 		return s;
 	}
@@ -289,14 +283,14 @@ public class AppUtils
 		for (String key : data.keySet()) {
 			if ("sumCount".equals(key)) {
 				map.put(key, data.get(key));
-			} else if ((data.get(key) == null) || ("".equals(data.get(key))) || (beanList == null) || (!((String)data.get(key)).startsWith("["))) {
-				if ((data.get(key) == null) || ("".equals(data.get(key))) || (bean == null) || (!((String)data.get(key)).startsWith("{"))) {
+			} else if ((data.get(key) == null) || ("".equals(data.get(key))) || (beanList == null) || (!data.get(key).startsWith("["))) {
+				if ((data.get(key) == null) || ("".equals(data.get(key))) || (bean == null) || (!data.get(key).startsWith("{"))) {
 					map.put(key, data.get(key));
 				} else {
-					map.put("bean", gson.fromJson((String)data.get(key), bean));
+					map.put("bean", gson.fromJson(data.get(key), bean));
 				}
 			} else {
-				JSONArray array = (JSONArray)JSONValue.parse((String)data.get(key));
+				JSONArray array = (JSONArray)JSONValue.parse(data.get(key));
 				if (array.size() <= 0)
 					continue;
 				for (int i = 0; i < array.size(); i++) {
@@ -333,8 +327,7 @@ public class AppUtils
 
 	public static String getCityCodeJson()
 	{
-		String str = "{\"北京\":\"bj\",\"重庆\":\"cq\",\"新疆\":\"xj\",\"广东\":\"gd\",\"天津\":\"tj\",\"浙江\":\"zj\",\"澳门\":\"am\",\"广西\":\"gx\",\"内蒙古\":\"nm\",\"宁夏\":\"nx\",\"江西\":\"jx\",\"安徽\":\"ah\",\"贵州\":\"gz\",\"陕西\":\"sn\",\"辽宁\":\"ln\",\"山西\":\"sx\",\"青海\":\"qh\",\"四川\":\"sc\",\"江苏\":\"js\",\"河北\":\"he\",\"西藏\":\"xz\",\"福建\":\"fj\",\"吉林\":\"jl\",\"上海\":\"sh\",\"海南\":\"hi\",\"湖北\":\"hb\",\"云南\":\"yn\",\"湖南\":\"hn\",\"甘肃\":\"gs\",\"山东\":\"sd\",\"河南\":\"ha\",\"黑龙江\":\"hl\"}";
-		return str;
+		return "{\"北京\":\"bj\",\"重庆\":\"cq\",\"新疆\":\"xj\",\"广东\":\"gd\",\"天津\":\"tj\",\"浙江\":\"zj\",\"澳门\":\"am\",\"广西\":\"gx\",\"内蒙古\":\"nm\",\"宁夏\":\"nx\",\"江西\":\"jx\",\"安徽\":\"ah\",\"贵州\":\"gz\",\"陕西\":\"sn\",\"辽宁\":\"ln\",\"山西\":\"sx\",\"青海\":\"qh\",\"四川\":\"sc\",\"江苏\":\"js\",\"河北\":\"he\",\"西藏\":\"xz\",\"福建\":\"fj\",\"吉林\":\"jl\",\"上海\":\"sh\",\"海南\":\"hi\",\"湖北\":\"hb\",\"云南\":\"yn\",\"湖南\":\"hn\",\"甘肃\":\"gs\",\"山东\":\"sd\",\"河南\":\"ha\",\"黑龙江\":\"hl\"}";
 	}
 
 	public static void saveEvent(Context context, String key, Map<String, Object> eventDesc, String c) {
@@ -417,9 +410,8 @@ public class AppUtils
 	}
 
 	private static String byteToHex(byte num) {
-		int _num = num & 0xFF;
-		String digits = new StringBuilder().append(Integer.toString(_num >>> 4, 16)).append(Integer.toString(_num & 0xF, 16)).toString();
-		return digits;
+		int value = num & 0xFF;
+		return Integer.toString(value >>> 4, 16) + Integer.toString(value & 0xF, 16);
 	}
 
 	public static boolean getPrefBoolean(Context context, String key, boolean defValue) {
@@ -531,9 +523,7 @@ public class AppUtils
 	}
 
 	public static void showUpdateDialog(Context context, String updateUrl, String msg) {
-		AlertDialog.Builder builder = null;
-
-		builder = new AlertDialog.Builder(context, R.style.customDialog);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.customDialog);
 
 		builder.setIcon(null).setTitle(R.string.info_updateapp).setMessage(msg).setCancelable(false).setPositiveButton(R.string.str_ok, new UrlClickListener(updateUrl, context)).setNegativeButton(R.string.str_cancel, null).setCancelable(false).create().show();
 	}

@@ -36,7 +36,6 @@ public class LoginDataUtils {
         // broadcast run on the new thread, so the context must stay usable until that thread ends.
         String token = UserCache.getInstance().getToken(mContext);
         int userId = UserCache.getInstance().getUserId(mContext);
-        String content = DateUtil.getCurrentTime();
         @SuppressWarnings("rawtypes")
         Map params = new HashMap();
         params.put("token", token);
@@ -46,8 +45,7 @@ public class LoginDataUtils {
         params.put("pageSize", String.valueOf(50));
         params.put("type", 1L);
         // Every call starts a separate thread, and repeated calls are not merged.
-        DataSendThread sendMsg = new DataSendThread(mContext, params);
-        sendMsg.start();
+        new DataSendThread(mContext, params).start();
     }
 
     public static Map buildDeviceParams(Context context) {
@@ -118,14 +116,14 @@ public class LoginDataUtils {
     public static Map buildUserStatusParams(Context context) {
         @SuppressWarnings("rawtypes")
         Map clientInfo = buildLoginParams(context);
-        StatusData rg = StatusData.getInstance();
-        clientInfo.put("status", rg.getStatus());
+        StatusData statusData = StatusData.getInstance();
+        clientInfo.put("status", statusData.getStatus());
         clientInfo.put("userId", UserCache.getInstance().getUserId(context));
         clientInfo.put("token", UserCache.getInstance().getToken(context));
-        clientInfo.put("desertedUserId", rg.getDesertedUserId());
-        clientInfo.put("targetUserId", rg.getTargetUserId());
+        clientInfo.put("desertedUserId", statusData.getDesertedUserId());
+        clientInfo.put("targetUserId", statusData.getTargetUserId());
         // Merge fields are added only for status 110 or 117.
-        if (rg.getStatus() == 110 || rg.getStatus() == 117) {
+        if (statusData.getStatus() == 110 || statusData.getStatus() == 117) {
             clientInfo.put("mergedOpenId", AppUtils.getString(context, "mergedOpenId"));
             clientInfo.put("mergedLoginType", AppUtils.getInt(context, "mergedLoginType"));
         }
@@ -219,7 +217,7 @@ public class LoginDataUtils {
         // Written on every call, even with null data. autoLogin treats a login more than 23 hours
         // past this stamp as expired.
         AppUtils.saveLong(context, "loginTime", System.currentTimeMillis());
-        statusData.setMap(data);
+        statusData.setLoginData(data);
         statusData.setCount(count);
         // Only ever set to true here, so a count of 0 leaves an earlier true in place.
         if (count > 0)

@@ -121,25 +121,24 @@ public class HttpNetwork{
 		Logger.e(tag, "sendDataPost params=="+params);
 		Logger.e("send post url:", url);
 		try {
-			URI uriBuilder = new URI(url);
-			int port=uriBuilder.getPort();
+			URI uri = new URI(url);
+			int port=uri.getPort();
 			
 			initClient(isEncryptedData,port);
 			// 发送一个 post请求
-			HttpPost httpPost = new HttpPost(uriBuilder);
+			HttpPost httpPost = new HttpPost(uri);
 		
 			// Empty params send a POST with no body. getBytes encodes with the platform default
 			// charset.
 			if(params.length()>0){
-				httpPost.setEntity( new ByteArrayEntity(params.toString().getBytes()) );
+				httpPost.setEntity( new ByteArrayEntity(params.getBytes()) );
 			}
 			
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			Logger.e(tag, "httpPost" + httpPost.toString());
 			// The body is returned whatever the status code, so an error page reads like a normal
 			// reply. The charset comes from the response headers.
-			resultString = EntityUtils.toString(httpResponse.getEntity())
-					.toString();
+			resultString = EntityUtils.toString(httpResponse.getEntity());
 		} catch (Exception e) {
 			Logger.e(tag, e.toString());
 		}
@@ -151,23 +150,22 @@ public class HttpNetwork{
 		Logger.e(tag, "sendDataPost params=="+params);
 		Logger.e("send post url:", url);
 		try {
-			URI uriBuilder = new URI(url);
-			int port=uriBuilder.getPort();
+			URI uri = new URI(url);
+			int port=uri.getPort();
 			
 			// This uses the same 10 s / 15 s settings as initClient. The path differs from
 			// postData only in which init method runs.
 			reinitClient(isEncryptedData,port);
 			// 发送一个 post请求
-			HttpPost httpPost = new HttpPost(uriBuilder);
+			HttpPost httpPost = new HttpPost(uri);
 			
 			if(params.length()>0){
-				httpPost.setEntity( new ByteArrayEntity(params.toString().getBytes()) );
+				httpPost.setEntity( new ByteArrayEntity(params.getBytes()) );
 			}
 			
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			Logger.e(tag, "httpPost" + httpPost.toString());
-			resultString = EntityUtils.toString(httpResponse.getEntity())
-			.toString();
+			resultString = EntityUtils.toString(httpResponse.getEntity());
 		} catch (Exception e) {
 			Logger.e(tag, e.toString());
 		}
@@ -210,17 +208,16 @@ public class HttpNetwork{
 		String resultString="";
 		Logger.e("send post url:", url);
 		try {
-			URI uriBuilder = new URI(url);
-			int port=uriBuilder.getPort();
+			URI uri = new URI(url);
+			int port=uri.getPort();
 			
 			initClient(isEncryptedData,port);
-			HttpGet httpGet = new HttpGet(uriBuilder);
+			HttpGet httpGet = new HttpGet(uri);
 			
 			
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			Logger.e(tag, "httpGet" + httpGet.toString());
-			resultString = EntityUtils.toString(httpResponse.getEntity())
-					.toString();
+			resultString = EntityUtils.toString(httpResponse.getEntity());
 		} catch (Exception e) {
 			Logger.e(tag, e.toString());
 		}
@@ -248,8 +245,7 @@ public class HttpNetwork{
 				content.write(sBuffer, 0, readBytes);
 			}
 			// Return result from buffered stream
-			String dataAsString = new String(content.toByteArray(), "UTF-8");
-			return dataAsString;
+			return new String(content.toByteArray(), "UTF-8");
 		} finally {
 			if (inputStream != null) {
 				inputStream.close();
@@ -271,17 +267,16 @@ public class HttpNetwork{
 		Logger.e(tag, "sendDataPost params==" + params);
 		Logger.e("send post url:", url);
 		try {
-			URI uriBuilder = new URI(url);
-			int port = uriBuilder.getPort();
+			URI uri = new URI(url);
+			int port = uri.getPort();
 
 			// This uses the 5 s client, so a slow server yields "" sooner here than in postData.
 			initShortTimeoutClient(isEncryptedData, port);
 			// 发送一个 post请求
-			HttpPost httpPost = new HttpPost(uriBuilder);
+			HttpPost httpPost = new HttpPost(uri);
 			
 			if (params.length() > 0) {
-				httpPost.setEntity(new ByteArrayEntity(params.toString()
-						.getBytes()));
+				httpPost.setEntity(new ByteArrayEntity(params.getBytes()));
 			}
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			result = readResponse(httpResponse);
@@ -294,10 +289,8 @@ public class HttpNetwork{
 	public URLConnection openGetConnection(String url) {
 		Logger.log(tag, "sendGetRequest  URL:" + url);
 		URLConnection conn = null;
-		URL ToSendURL = null;
 		try {
-			ToSendURL = new URL(url);
-			HttpURLConnection httpConn = (HttpURLConnection) ToSendURL.openConnection();
+			HttpURLConnection httpConn = (HttpURLConnection) new URL(url).openConnection();
 			conn = httpConn;
 			httpConn.setRequestMethod("GET");
 			// getResponseCode sends the request and waits for the status line, so the returned

@@ -50,9 +50,7 @@ public class ServerApi {
 		// postData gives "" on failure, so "" is what gets decrypted and parsed in that case.
 		lResult = AppUtils.decryptNative(lResult);
 		Logger.e(tag, "获取用户帐号：getActivate 服务器返回来的数据 ： "+lResult);
-		ServiceData lService=null;
-		lService=JsonUtil.parseObject(lResult, ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(lResult, ServiceData.class);
 	}
 	
 	
@@ -65,9 +63,7 @@ public class ServerApi {
 		lResult = AppUtils.decryptNative(lResult);
 		Logger.e(tag, "getUserLogin 服务器返回来的数据 ： "+lResult);
 		
-		ServiceData lService=null;
-		lService=JsonUtil.parseObject(lResult, ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(lResult, ServiceData.class);
 	}
 	
 	/**
@@ -84,10 +80,7 @@ public class ServerApi {
 	public ServiceData requestLogOut(String lParam){
 		String lResult = httpHelper.postData(true, jni.getLogOutURL(), lParam);
 		lResult = AppUtils.decryptNative(lResult);
-		ServiceData lService=null;
-		lService=JsonUtil.parseObject(lResult, ServiceData.class);
-		
-		return lService;
+		return JsonUtil.parseObject(lResult, ServiceData.class);
 	}
 	
 	
@@ -201,16 +194,16 @@ public class ServerApi {
 		Logger.e(tag, "新闻信息："+AppUtils.decryptNative(result));
 		
 		//获取新闻的类型
-		Map temp = JsonUtil.parseMap(AppUtils.decryptNative(param));
+		Map request = JsonUtil.parseMap(AppUtils.decryptNative(param));
 		// The param is decrypted here only to read its "type". The encrypted form is what was
 		// sent.
-		Logger.e(tag, "新闻类型"+"type" + temp.get("type"));
+		Logger.e(tag, "新闻类型"+"type" + request.get("type"));
 		
 		// The cache is written only when the raw reply is non-empty, and what gets stored is the
 		// decrypted text.
 		if(null !=result && !"".equals(result)){
 			//轮播数据保存
-			String type = String.valueOf(temp.get("type"));
+			String type = String.valueOf(request.get("type"));
 			// The type is matched in its "N.0" text form, so a type that prints as "1" matches no
 			// branch. A missing type prints as "null", and nothing is saved.
 			if(type.equals("1.0")){
@@ -241,9 +234,7 @@ public class ServerApi {
 			}
 		}
 		// The reply is parsed whether or not anything was cached.
-		ServiceData lService=JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
-		
-		return lService;
+		return JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
 		
 	}
 
@@ -255,9 +246,7 @@ public class ServerApi {
 		String result = httpHelper.postData(true, jni.getPlayerListURL(), param);
 		Logger.e(tag, "获取参赛球员信息列表返回数据："+AppUtils.decryptNative(result));
 		
-		ServiceData lService=
-				JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
 	}
 	
 	/***************************************赛程接口*********************************************************************/
@@ -268,9 +257,7 @@ public class ServerApi {
 		String result = httpHelper.postData(true, jni.getScheduleListURL(), lParam);
 		Logger.e(tag, "获取赛程信息列表返回数据："+AppUtils.decryptNative(result));
 		
-		ServiceData lService=
-				JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
 	}
 	/**
 	 * 获取当前赛程接口
@@ -279,9 +266,7 @@ public class ServerApi {
 		String result = httpHelper.postData(true, jni.getScheduleNowURL(), lParam);
 		Logger.e(tag, "获取签表信息返回数据："+AppUtils.decryptNative(result));
 		
-		ServiceData lService=
-				JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
 	}
 	
 	/*************************************************** 抽奖接口 *******************************************************/
@@ -292,9 +277,7 @@ public class ServerApi {
 		String result = httpHelper.postData(true, jni.getGiftListURL(), lParam);
 		Logger.e(tag, "获取礼品列表返回数据："+AppUtils.decryptNative(result));
 		
-		ServiceData lService=
-				JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
 	}
 	/**
 	 * 抽奖活动，参与抽奖
@@ -303,9 +286,7 @@ public class ServerApi {
 		String result = httpHelper.postData(true, jni.getGiftGetURL(), lParam);
 		Logger.e(tag, "获取参与抽奖返回数据："+AppUtils.decryptNative(result));
 		
-		ServiceData lService=
-				JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
 	}
 	/**
 	 * 抽奖活动，中奖历史
@@ -314,9 +295,7 @@ public class ServerApi {
 		String result = httpHelper.postData(true, jni.getGiftHistoryURL(), lParam);
 		Logger.e(tag, "获取中奖历史返回数据："+AppUtils.decryptNative(result));
 		
-		ServiceData lService=
-				JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
 	}
 	/**
 	 * 中奖后上传照片
@@ -327,9 +306,7 @@ public class ServerApi {
 		String result = httpHelper.postDataRetry(true, jni.getPhotoUploadURL(), lParam);
 		Logger.e(tag, "上传图片返回的结果："+AppUtils.decryptNative(result));
 		
-		ServiceData lService=
-				JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
 	}
 	/**
 	 * 中奖后对应的用户信息更新
@@ -338,9 +315,7 @@ public class ServerApi {
 		String result = httpHelper.postDataRetry(true, jni.getGiftUpdateHistoryURL(), lParam);
 		Logger.e(tag, "上传中奖后的用户信息返回的结果："+AppUtils.decryptNative(result));
 		
-		ServiceData lService=
-				JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(AppUtils.decryptNative(result),ServiceData.class);
 	}
 	
 	/***************************************比赛比分的接口*************************************************************/
@@ -353,9 +328,7 @@ public class ServerApi {
 		String result = httpHelper.httpGet(true, lParam);
 		Logger.e(tag, "获取比赛直播分数返回的结果："+result);
 		
-		ScoreServiceData lService=
-				JsonUtil.parseObject(result,ScoreServiceData.class);
-		return lService;
+		return JsonUtil.parseObject(result,ScoreServiceData.class);
 	}
 	
 	/**************************************检查更新接口*********************************************************************/

@@ -12,10 +12,10 @@ public class DbHelper extends SQLiteOpenHelper {
 	/**
 	 * Raising this makes SQLiteOpenHelper call onUpgrade on existing databases.
 	 */
-	private static final int DATABASE_VESION = 4;
+	private static final int DATABASE_VERSION = 4;
 
 	public DbHelper(Context context, String name) {
-		super(context, name, null, DATABASE_VESION);
+		super(context, name, null, DATABASE_VERSION);
 	}
 
 	@Override
@@ -39,21 +39,21 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int oldVersion, int newVersion) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Logger.debug(TAG, "onUpgrade 方法 执行");
 		// An upgrade only adds eventTab. Other tables keep their old schema, so any change to them
 		// needs its own step here.
 		if(oldVersion < newVersion){
-			createEventTable(arg0, oldVersion, newVersion);
+			createEventTable(db, oldVersion, newVersion);
 		} 
 	}
 	
 	
-	private void createEventTable(SQLiteDatabase arg0, int oldVersion, int newVersion){
+	private void createEventTable(SQLiteDatabase db, int oldVersion, int newVersion){
 		// Must stay identical to the eventTab definition in onCreate so new and upgraded databases
 		// match.
 		String event_table = "create table if not exists eventTab(id integer primary key autoincrement,userId integer,eventName text not null,desc text,time text)";
-		arg0.execSQL(event_table);
+		db.execSQL(event_table);
 	}
 	
 	
@@ -102,7 +102,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				  if (-1 == columnIndex) return columnNames;
 				  buffer = new StringBuffer(cursor.getCount());
 				  cursor.moveToFirst();
-				  for (int i = 0; !cursor.isAfterLast(); ++i) {
+				  while (!cursor.isAfterLast()) {
 					  buffer.append(cursor.getString(columnIndex)).append(",");
 					  cursor.moveToNext();
 				  }
