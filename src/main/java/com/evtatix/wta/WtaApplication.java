@@ -135,7 +135,7 @@ public class WtaApplication extends Application {
 	 * 对图片缓存进行配置
 	 */
 	public void initImageLoader() {
-		Logger.print("WiFiinApplication", "初始化ImageLoader");
+		Logger.info("WiFiinApplication", "初始化ImageLoader");
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.cacheInMemory(true). // 启用内存缓存
 				cacheOnDisc(true). // 启用外存缓存

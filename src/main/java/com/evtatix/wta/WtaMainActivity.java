@@ -227,7 +227,7 @@ public class WtaMainActivity extends Activity implements View.OnClickListener {
 
 		} else {
 			ServiceData newsdatas = JsonUtil
-					.fromJson(newslist, ServiceData.class);
+					.parseObject(newslist, ServiceData.class);
 
 			if (newsdatas != null && newsdatas.getFields() != null
 					&& 1 == newsdatas.getStatus()) {
@@ -297,7 +297,7 @@ public class WtaMainActivity extends Activity implements View.OnClickListener {
 			// 没有登录，提示用户登录
 			Intent intent = new Intent(this, SmsCodeLogINActivity.class);
 			startActivity(intent);
-			Logger.print(TAG, "还没有登录");
+			Logger.info(TAG, "还没有登录");
 
 		}
 

@@ -56,12 +56,12 @@ public class AppUtils
 		if (accounts != null && !"".equals(accounts) && !"null".equals(accounts))
 		{
 			accounts = decryptNative(accounts);
-			lastList = JsonUtil.fromJson(accounts, List.class);
+			lastList = JsonUtil.parseObject(accounts, List.class);
 		}
 		if (lastList != null && lastList.size() > 0) {
 			Random rm = new Random();
 			int ran = rm.nextInt(lastList.size());
-			return JsonUtil.fromJson(lastList.get(ran).toString(), ClientAccount.class);
+			return JsonUtil.parseObject(lastList.get(ran).toString(), ClientAccount.class);
 		}
 		return null;
 	}

@@ -16,31 +16,24 @@ public class JsonUtil {
 	}
 
 	/**
-	 * null for null, empty or unparseable text.
+	 * A server reply as the given bean: null when the reply is empty or not JSON of that shape.
 	 */
-	public static <T> T fromJson(String json, Class<T> clazz) {
+	public static <T> T parseObject(String json, Class<T> clazz) {
 		if (json == null || json.length() == 0) {
 			return null;
 		}
 		try {
 			return new Gson().fromJson(json, clazz);
 		} catch (Exception e) {
-			Logger.e(TAG, "fromJson: " + e.toString());
+			Logger.e(TAG, "parseObject: " + e.toString());
 			return null;
 		}
-	}
-
-	/**
-	 * A server reply as the given bean: null when the reply is empty or not JSON of that shape.
-	 */
-	public static <T> T parseObject(String json, Class<T> clazz) {
-		return fromJson(json, clazz);
 	}
 
 	/**
 	 * Gson's plain map, whose numbers are Doubles (a type 1 reads back as 1.0).
 	 */
 	public static Map parseMap(String json) {
-		return fromJson(json, Map.class);
+		return parseObject(json, Map.class);
 	}
 }

@@ -7,19 +7,11 @@ import android.util.Log;
  */
 public class Logger {
 
-	public static void d(String tag, String msg) {
-		Log.d(tag, String.valueOf(msg));
-	}
-
 	public static void debug(String tag, String msg) {
 		Log.d(tag, String.valueOf(msg));
 	}
 
 	public static void e(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
-	}
-
-	public static void error(String tag, String msg) {
 		Log.e(tag, String.valueOf(msg));
 	}
 
@@ -29,10 +21,6 @@ public class Logger {
 
 	public static void log(String tag, String msg) {
 		Log.v(tag, String.valueOf(msg));
-	}
-
-	public static void print(String tag, String msg) {
-		Log.i(tag, String.valueOf(msg));
 	}
 
 	public static void w(String tag, String msg) {

@@ -41,7 +41,7 @@ class LogoutRunnable implements Runnable {
 				msg.what = map.getStatus();
 				msg.obj = map;
 			} else {
-				Logger.error(activity.logTag, "下线失败");
+				Logger.e(activity.logTag, "下线失败");
 				msg.what = -99999;
 				msg.obj = map;
 			}

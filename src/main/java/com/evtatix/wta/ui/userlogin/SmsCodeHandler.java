@@ -25,7 +25,7 @@ class SmsCodeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Map map = (Map) msg.obj;
-		Logger.error(activity.logTag, "handlersmsCode" + map.toString());
+		Logger.e(activity.logTag, "handlersmsCode" + map.toString());
 		switch (msg.what) {
 		case 1:
 			activity.loadingDialog.dismissLoading();

@@ -36,7 +36,7 @@ class SmsCodeRequestThread extends Thread {
 					.encryptNative(JsonUtil.toJson(params)));
 			// A null reply throws here and is reported through the catch block with the ioerror
 			// text.
-			Logger.error(activity.logTag, "get_verification_code_number"
+			Logger.e(activity.logTag, "get_verification_code_number"
 					+ map.toString());
 			if (map != null && map.get("status") != null) {
 				// "status" must be a String holding an integer. Any other value throws and becomes
@@ -48,7 +48,7 @@ class SmsCodeRequestThread extends Thread {
 				map.put("msg", activity.getString(R.string.str_getSmsCode_error));
 			}
 		} catch (Exception e) {
-			Logger.error(activity.logTag, e.toString());
+			Logger.e(activity.logTag, e.toString());
 			map = new HashMap();
 			msg.what = QUERY_ERROR;
 			map.put("msg", activity.getString(R.string.ioerror));

@@ -42,12 +42,12 @@ class SmsLoginHandler extends Handler {
 			Toast.makeText(activity, "账号已在其他设备登录，请在本机重新获取验证码登录", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
-			Logger.error(activity.logTag, "map.getMsg()" + returnData.getMsg());
+			Logger.e(activity.logTag, "map.getMsg()" + returnData.getMsg());
 			LoginDataUtils.showToast(activity, returnData.getMsg());
 			activity.loadingDialog.dismissLoading();
 			break;
 		case 1:
-			Logger.error(activity.logTag, "在2前调用");
+			Logger.e(activity.logTag, "在2前调用");
 			// Of all the cases, only 1 leaves the loading dialog showing.
 			activity.loginStep = 2;
 			// As for 111: clearing comes before saving, so the data just returned stays stored.
@@ -55,11 +55,11 @@ class SmsLoginHandler extends Handler {
 			LoginDataUtils.saveLoginData(activity, returnData, true);
 			break;
 		case 111:
-			Logger.error(activity.logTag, "==============register保存================");
+			Logger.e(activity.logTag, "==============register保存================");
 			// Clearing comes before saving, so the data just returned is what remains stored.
 			LoginDataUtils.clearLoginData(activity);
 			LoginDataUtils.saveLoginData(activity, returnData, true);
-			Logger.error(activity.logTag, "==============register保存完成================");
+			Logger.e(activity.logTag, "==============register保存完成================");
 			activity.loadingDialog.dismissLoading();
 
 			// After the flag is saved, the main screen opens and this one finishes, so back does

@@ -77,7 +77,7 @@ public class UserLoggedINActivity extends Activity implements View.OnClickListen
     }
 
     private void showPhoneNumber(){
-        Logger.error(logTag, "data.getCount():"+statusData.getCount()+"  data.getPHONE()："+statusData.getPHONE()+"   data.getQQ():"
+        Logger.e(logTag, "data.getCount():"+statusData.getCount()+"  data.getPHONE()："+statusData.getPHONE()+"   data.getQQ():"
                 +statusData.getQQ()+"   data.getSINA_WEIBO()"+statusData.getSINA_WEIBO());
         String phoneNumber = AppUtils.getString(getApplicationContext(), "phone");
         // The number is shown only when the saved "phone" value is non-null and has exactly 11

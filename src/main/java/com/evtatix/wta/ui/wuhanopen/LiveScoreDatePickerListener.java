@@ -22,7 +22,7 @@ class LiveScoreDatePickerListener implements
         // DatePicker months start at 0, hence +1; %02d pads, so month index 2 gives "03".
         sb.append(String.format("%d-%02d-%02d", datePicker.getYear(),
                 datePicker.getMonth() + 1, datePicker.getDayOfMonth()));
-        Logger.error(MatchLiveScoreActivity.TAG , "选择的日期是：" + sb);
+        Logger.e(MatchLiveScoreActivity.TAG , "选择的日期是：" + sb);
         // Static, so later refresh and load more keep using this date.
         MatchLiveScoreActivity.year = datePicker.getYear();
         MatchLiveScoreActivity.month = datePicker.getMonth() + 1;

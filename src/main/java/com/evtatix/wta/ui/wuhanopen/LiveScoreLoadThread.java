@@ -25,7 +25,7 @@ class LiveScoreLoadThread extends Thread {
         ServiceController controller = new ServiceController();
         data = controller.fetchLiveScore(url);
         if (data != null) {//返回数据不为空
-            Logger.error(MatchLiveScoreActivity.TAG, "比赛直播访问的数据" + data);
+            Logger.e(MatchLiveScoreActivity.TAG, "比赛直播访问的数据" + data);
             if (data.getResult() != null) {// result字段不为null
 
                 // Upper-cased so "ok" or "Fail" in any case still match.

@@ -153,7 +153,7 @@ public class MatchLiveScoreActivity extends Activity implements
 	}
 
 	private void showScores(List<Score> appFlats) {
-		Logger.d(TAG, "loadflag=" + loadingMore + "     appFlats.size()="
+		Logger.debug(TAG, "loadflag=" + loadingMore + "     appFlats.size()="
 				+ appFlats.size());
 		if (loadingMore) { // loading more
 			loadingMore = false;
