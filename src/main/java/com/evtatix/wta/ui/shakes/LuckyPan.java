@@ -28,10 +28,7 @@ public class LuckyPan extends SurfaceView implements SurfaceHolder.Callback,
 
 	private boolean active = true;
 
-	/**
-	 * Values match STATE_SETUP, STATE_RUNNING and STATE_STOPPED below.
-	 */
-	private int state = 1;// states: 1:Setup; 2:Running; 3:Complete
+	private int state = STATE_SETUP;
 
 	private Bitmap giftBackground;
 
@@ -130,32 +127,32 @@ public class LuckyPan extends SurfaceView implements SurfaceHolder.Callback,
 	/*
 	 * layout the slots of gifts everytime update the gift
 	 */
-	public void layoutSlots(int imageOneSize, int sideLength,
+	public void layoutSlots(int margin, int sideLength,
 			int backgroundSize) {
 		
-		// Slots are squares of side s0 = 2*imageOneSize + sideLength, placed edge to edge at
-		// offsets 0, s0 and 2*s0. Example: imageOneSize 10 and sideLength 80 give s0 100 and x 0,
+		// Slots are squares of side s0 = 2*margin + sideLength, placed edge to edge at
+		// offsets 0, s0 and 2*s0. Example: margin 10 and sideLength 80 give s0 100 and x 0,
 		// 100, 200. Numbering: 0-2 top row, 3 left middle, 4 right middle, 5-7 bottom row.
 		layoutReady = true;
 
-		int x0 = imageOneSize;
+		int x0 = margin;
 		int x1 = x0 * 3 + sideLength;
 		int x2 = x0 * 5 + sideLength * 2;
 
-		int y0 = imageOneSize;
+		int y0 = margin;
 		int y1 = y0 * 3 + sideLength;
 		int y2 = y0 * 5 + sideLength * 2;
 
-		int s0 = imageOneSize * 2 + sideLength;
+		int s0 = margin * 2 + sideLength;
 
-		x0 = x0 - imageOneSize;
-		y0 = y0 - imageOneSize;
+		x0 = x0 - margin;
+		y0 = y0 - margin;
 
-		x1 = x1 - imageOneSize;
-		y1 = y1 - imageOneSize;
+		x1 = x1 - margin;
+		y1 = y1 - margin;
 
-		x2 = x2 - imageOneSize;
-		y2 = y2 - imageOneSize;
+		x2 = x2 - margin;
+		y2 = y2 - margin;
 
 		slot0Rect = new Rect(x0, y0, x0 + s0, y0 + s0);
 		slot1Rect = new Rect(x1, y0, x1 + s0, y0 + s0);
@@ -169,7 +166,7 @@ public class LuckyPan extends SurfaceView implements SurfaceHolder.Callback,
 		backgroundRect = new Rect(0, 0, backgroundSize, backgroundSize);
 
 		// Back to setup, so only the background is drawn until a stop method is called.
-		state = 1;// setup
+		state = STATE_SETUP;
 	}
 
 	// randomly
@@ -177,14 +174,14 @@ public class LuckyPan extends SurfaceView implements SurfaceHolder.Callback,
 		// Running state with random slots makes the highlight jump to a new random slot every
 		// frame.
 		randomStop = true;
-		state = 2;
+		state = STATE_RUNNING;
 	}
 	// at a particular slot
 	public void stopAtSlot(int slot) {
 		targetSlot = slot;
 		randomStop = false;
 		// Stopped state highlights targetSlot on every frame.
-		state = 3;
+		state = STATE_STOPPED;
 	}
 
 	public Boolean getRandomStop(){

@@ -32,7 +32,6 @@ import com.evtatix.wta.login.UserCache;
 import com.evtatix.wta.view.LoadingDialog;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,7 +120,6 @@ public class ShakesActivity extends Activity implements View.OnClickListener {
 		
 		loadingDialog = new LoadingDialog();
 
-		List<View> giftViews = new ArrayList<View>();
 		giftImageViews = new ImageView[giftViewIds.length];
 		for (int i = 0; i < giftViewIds.length; i++) {
 			giftImageViews[i] = (ImageView) findViewById(giftViewIds[i]);
@@ -187,17 +185,17 @@ public class ShakesActivity extends Activity implements View.OnClickListener {
 		// Each row has three cells with a margin on both sides of each, which makes six margins.
 		// Integer division drops the remainder.
 		int margin = (shakesPanelHeight - panelWidth * 3) / 6;
-		LinearLayout.LayoutParams shakesPanelParame = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams shakesPanelParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// One params object is shared by all nine cells so they get identical size and margins.
-		shakesPanelParame.width = panelWidth;
-		shakesPanelParame.height = panelWidth;
-		shakesPanelParame.setMargins(margin, margin, margin, margin);
+		shakesPanelParams.width = panelWidth;
+		shakesPanelParams.height = panelWidth;
+		shakesPanelParams.setMargins(margin, margin, margin, margin);
 
 		for (int i = 0; i < giftImageViews.length; i++) {
-			giftImageViews[i].setLayoutParams(shakesPanelParame);
+			giftImageViews[i].setLayoutParams(shakesPanelParams);
 		}
-		startButton.setLayoutParams(shakesPanelParame);
+		startButton.setLayoutParams(shakesPanelParams);
 
 		luckyPan = (LuckyPan) findViewById(R.id.shakes_giftbg);
 		// The pan gets the same geometry so its slots line up with the cell views.
@@ -308,7 +306,7 @@ public class ShakesActivity extends Activity implements View.OnClickListener {
 		TextView prizeNameTv = (TextView)dialogV.findViewById(R.id.dialog_gift_name);
 		ImageView prizePicView = (ImageView)dialogV.findViewById(R.id.dialog_gift_pic);
 		TextView prizeDescTv = (TextView)dialogV.findViewById(R.id.dialog_gift_desc);
-		Button confirmTv = (Button)dialogV.findViewById(R.id.dialog_confirm_btn);
+		Button confirmButton = (Button)dialogV.findViewById(R.id.dialog_confirm_btn);
 
 		isDialogShowing = true;
 		
@@ -321,7 +319,7 @@ public class ShakesActivity extends Activity implements View.OnClickListener {
 		if (prizeImgUrl != null) {
 			ImageLoader.getInstance().displayImage(prizeImgUrl, prizePicView);
 		}
-		confirmTv.setOnClickListener(new DialogConfirmListener(this));
+		confirmButton.setOnClickListener(new DialogConfirmListener(this));
 		
 		dialog.setView(dialogV);
 
@@ -534,12 +532,12 @@ public class ShakesActivity extends Activity implements View.OnClickListener {
 					ServiceData sd = (ServiceData) msg.obj;
 					if (sd != null && sd.getFields() != null) {
 						prizeStatus = 1;
-						Fields flied = sd.getFields();
-						prizeId = flied.getId();
-						shakeHistoryId = flied.getShakeHistoryId();
-						prizeName = flied.getName();
-						prizeDesc = flied.getDesc();
-						prizeImgUrl = flied.getImgUrl();
+						Fields fields = sd.getFields();
+						prizeId = fields.getId();
+						shakeHistoryId = fields.getShakeHistoryId();
+						prizeName = fields.getName();
+						prizeDesc = fields.getDesc();
+						prizeImgUrl = fields.getImgUrl();
 						Logger.debug(logTag, "获得的商品信息" + prizeId + prizeName + prizeDesc + prizeImgUrl);
 					}
 					break;

@@ -132,16 +132,16 @@ public class ShakesLotteryHistory extends Activity implements View.OnClickListen
 					sdata = (ServiceData) msg.obj;
 					Logger.debug(logTag, "serviceData"+sdata);
 					if (sdata != null && sdata.getFields() != null) {
-						List<ShakesGift> getedGifts = sdata.getFields().getGift();
+						List<ShakesGift> wonGifts = sdata.getFields().getGift();
 						// A null or empty result keeps the rows already shown, ends the refresh
 						// and tells the user nothing has been won.
-						if(getedGifts!=null && getedGifts.size()>0){
+						if(wonGifts!=null && wonGifts.size()>0){
 							
-							for(int i=0; i<getedGifts.size(); i++){
-								Logger.debug(logTag, "getedGifts"+getedGifts.get(i).toString());
+							for(int i=0; i<wonGifts.size(); i++){
+								Logger.debug(logTag, "wonGifts"+wonGifts.get(i).toString());
 							}
 							
-							activity.showHistory(getedGifts);
+							activity.showHistory(wonGifts);
 						}else{
 							activity.listView.onRefreshComplete();
 							Toast.makeText(activity, "您还没有中奖，继续加油哦！", Toast.LENGTH_SHORT).show();

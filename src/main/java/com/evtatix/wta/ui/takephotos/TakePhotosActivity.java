@@ -196,8 +196,7 @@ public class TakePhotosActivity extends Activity implements View.OnClickListener
 		params.put("phone", phoneNo);
 		// venueId holds the id string set by SiteSelectListener.
 		params.put("venueName", venueId);
-		Thread loginThread = new PhotoSubmitThread(this, params);
-		loginThread.start();
+		new PhotoSubmitThread(this, params).start();
 	}
 	
     private void showSuccessDialog(){

@@ -27,7 +27,7 @@ class CountdownHandler extends Handler {
 		if (count > 0) {
 			activity.getCodeButton.setClickable(false);
 			activity.getCodeButton.setBackgroundResource(R.drawable.login_sms_countdown_bg);
-			activity.getCodeButton.setText(new StringBuilder(String.valueOf(count)).append("s").toString());
+			activity.getCodeButton.setText(count + "s");
 		} else {
 			activity.getCodeButton.setText(R.string.str_regetSmsCode);
 			activity.getCodeButton.setBackgroundResource(R.drawable.login_get_sms_bg);

@@ -29,7 +29,6 @@ class LogoutResultHandler extends Handler {
 		case -8:
 		case -5:
 		case 1:
-			AppUtils.getInt(activity, "KEY_LOGINTYPE");
 			LoginDataUtils.saveLoginData(activity, returnData, true);
 			DataCleaner.clearCheckInAndConvert(activity);
 			AppUtils.saveBoolean(activity, "user_loggedin", false);

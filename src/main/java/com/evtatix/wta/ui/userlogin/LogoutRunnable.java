@@ -19,12 +19,11 @@ class LogoutRunnable implements Runnable {
 	final UserLoggedINActivity activity;
 	private final Map params;
 	Message msg;
-	ServiceData map = null;
+	ServiceData data = null;
 
 	LogoutRunnable(UserLoggedINActivity activity, Map params) {
 		this.activity = activity;
 		this.params = params;
-		map = null;
 		msg = activity.logoutHandler.obtainMessage();
 	}
 
@@ -32,22 +31,22 @@ class LogoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			map = new ServiceController().logout(AppUtils
+			data = new ServiceController().logout(AppUtils
 					.encryptNative(JsonUtil.toJson(params)));
 
 			// A null reply and a reply with status 0 are both reported as -99999, with whatever
 			// came back kept in obj.
-			if (map != null && map.getStatus() != 0) {
-				msg.what = map.getStatus();
-				msg.obj = map;
+			if (data != null && data.getStatus() != 0) {
+				msg.what = data.getStatus();
+				msg.obj = data;
 			} else {
 				Logger.e(activity.logTag, "下线失败");
 				msg.what = -99999;
-				msg.obj = map;
+				msg.obj = data;
 			}
 		} catch (Exception e) {
 			msg.what = -99999;
-			msg.obj = map;
+			msg.obj = data;
 			// The finally block still runs after this return, so the message is sent on failure
 			// too. obj is null if the request itself threw.
 			return;

@@ -24,28 +24,28 @@ class ServiceLoginRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ServiceData map = null;
+		ServiceData data = null;
 		Message msg = act.serviceHandler.obtainMessage();
 		try {
 			Map params = LoginDataUtils.buildLoginParams(act);
-			map = new ServiceController().login(AppUtils
+			data = new ServiceController().login(AppUtils
 					.encryptNative(JsonUtil.toJson(params)));
 
-			if (map != null) {
+			if (data != null) {
 				// The server status becomes msg.what. A null reply or any exception becomes
 				// QUERY_ERROR with the ioerror text, which SmsLoginHandler handles in default.
-				msg.what = map.getStatus();
+				msg.what = data.getStatus();
 			} else {
-				map = new ServiceData();
-				map.setMsg(act.getString(R.string.ioerror));
+				data = new ServiceData();
+				data.setMsg(act.getString(R.string.ioerror));
 				msg.what = QUERY_ERROR;
 			}
 		} catch (Exception e) {
-			map = new ServiceData();
-			map.setMsg(act.getString(R.string.ioerror));
+			data = new ServiceData();
+			data.setMsg(act.getString(R.string.ioerror));
 			msg.what = QUERY_ERROR;
 		} finally {
-			msg.obj = map;
+			msg.obj = data;
 			act.serviceHandler.sendMessage(msg);
 		}
 	}

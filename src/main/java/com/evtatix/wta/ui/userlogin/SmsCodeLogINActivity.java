@@ -95,10 +95,10 @@ public class SmsCodeLogINActivity extends Activity implements View.OnClickListen
         phoneEdit.setFocusable(true);
         phoneEdit.setFocusableInTouchMode(true);
         phoneEdit.requestFocus();
-        Timer _timer = new Timer();
+        Timer keyboardTimer = new Timer();
         // The soft keyboard is requested 600 ms later from a Timer thread, after the phone field
         // has taken focus above.
-        _timer.schedule(new ShowKeyboardTask(this), 600L);
+        keyboardTimer.schedule(new ShowKeyboardTask(this), 600L);
 
     }
 
