@@ -29,11 +29,11 @@ class LiveScoreLoadThread extends Thread {
             if (data.getResult() != null) {// result字段不为null
 
                 // Upper-cased so "ok" or "Fail" in any case still match.
-                final String tempResult = data.getResult().toUpperCase();
-                if (tempResult.equals("OK")) { // 判断是否是OK
+                final String result = data.getResult().toUpperCase();
+                if (result.equals("OK")) { // 判断是否是OK
                     msg.what = 1;
                     msg.obj = data;
-                } else if (tempResult.equals("FAIL")) {// 判断是否是FAIL
+                } else if (result.equals("FAIL")) {// 判断是否是FAIL
                     msg.what = 2;//需要返回错误提示
                     msg.obj = data.getMessage();
                 } else {// 否则请求有问题，就是是其他非正确字符

@@ -97,8 +97,8 @@ public class MatchIntroduceActivity extends Activity implements
 
 		WeakReference<MatchIntroduceActivity> activityRef;
 
-		public MatchIntroduceHandler(MatchIntroduceActivity aty) {
-			activityRef = new WeakReference<MatchIntroduceActivity>(aty);
+		public MatchIntroduceHandler(MatchIntroduceActivity activity) {
+			activityRef = new WeakReference<MatchIntroduceActivity>(activity);
 		}
 
 		@Override
@@ -106,40 +106,39 @@ public class MatchIntroduceActivity extends Activity implements
 
 			super.handleMessage(msg);
 
-			final MatchIntroduceActivity theAty = activityRef.get();
+			final MatchIntroduceActivity activity = activityRef.get();
 
-			if (theAty != null) {
-				theAty.loadingDialog.dismissLoading();
+			if (activity != null) {
+				activity.loadingDialog.dismissLoading();
 
 				switch (msg.what) {
 				case 0: // request data error
-					Toast.makeText(theAty, "访问失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, "访问失败", Toast.LENGTH_SHORT).show();
 					break;
 
 				case -5:
-					Toast.makeText(theAty, "账号已在其他设备登录，请在本机重新获取验证码登录",
+					Toast.makeText(activity, "账号已在其他设备登录，请在本机重新获取验证码登录",
 							Toast.LENGTH_SHORT).show();
 					break;
 				case -1:
-					Toast.makeText(theAty, "网络连接错误，请稍后重试！",
+					Toast.makeText(activity, "网络连接错误，请稍后重试！",
 							Toast.LENGTH_SHORT).show();
 					break;
 				case -8: // io exception
-					LoginDataUtils.showToast(theAty, theAty
+					LoginDataUtils.showToast(activity, activity
 							.getString(R.string.ioerror));
-					LoginDataUtils.startRecommendService(theAty);
+					LoginDataUtils.startRecommendService(activity);
 					break;
 				case 1:
 					ServiceData serviceData = (ServiceData) msg.obj;
 					if (serviceData != null && serviceData.getFields() != null) {
-						serviceData.getFields().getPage();
-						List<NewsTest> appInfoList = serviceData.getFields()
+						List<NewsTest> newsList = serviceData.getFields()
 								.getNews();
 						NewsTest introduce = null;
-						if (appInfoList.size() > 0) {
-							introduce = appInfoList.get(0);
-							theAty.introduceWebView.setWebViewClient(new WebViewClient());
-							theAty.introduceWebView.loadUrl(introduce.getDescUrl());
+						if (newsList.size() > 0) {
+							introduce = newsList.get(0);
+							activity.introduceWebView.setWebViewClient(new WebViewClient());
+							activity.introduceWebView.loadUrl(introduce.getDescUrl());
 						}
 					}
 					break;

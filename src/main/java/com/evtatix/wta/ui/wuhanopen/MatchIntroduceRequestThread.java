@@ -18,10 +18,10 @@ class MatchIntroduceRequestThread extends Thread {
 	final MatchIntroduceActivity activity;
 	private final Map params;
 
-	MatchIntroduceRequestThread(MatchIntroduceActivity activity, Map map) {
+	MatchIntroduceRequestThread(MatchIntroduceActivity activity, Map params) {
 		super();
 		this.activity = activity;
-		this.params = map;
+		this.params = params;
 	}
 
 	@Override
@@ -29,17 +29,17 @@ class MatchIntroduceRequestThread extends Thread {
 		// activity.handler must be set before this thread starts, because the message is taken
 		// from it.
 		Message msg = activity.handler.obtainMessage(); // 获取一个Message
-		ServiceController groupRequestController = new ServiceController();
-		ServiceData appFlatData = groupRequestController.loadData(activity, AppUtils.encryptNative(JsonUtil.toJson(params))); // 使用ServiceController的loadData方法获取数据
-		if (appFlatData != null) {// 根据返回值进行消息分发
-			if (appFlatData.getStatus() == 1) {
+		ServiceController controller = new ServiceController();
+		ServiceData data = controller.loadData(activity, AppUtils.encryptNative(JsonUtil.toJson(params))); // 使用ServiceController的loadData方法获取数据
+		if (data != null) {// 根据返回值进行消息分发
+			if (data.getStatus() == 1) {
 				msg.what = 1;
-				msg.obj = appFlatData;
-			} else if (appFlatData.getStatus() == -5) {
+				msg.obj = data;
+			} else if (data.getStatus() == -5) {
 				msg.what = -5;
-			} else if (appFlatData.getStatus() == -8) {
+			} else if (data.getStatus() == -8) {
 				msg.what = -8;
-			} else if (appFlatData.getStatus() == 0) {
+			} else if (data.getStatus() == 0) {
 				msg.what = 0;
 			} else {
 				msg.what = 0;

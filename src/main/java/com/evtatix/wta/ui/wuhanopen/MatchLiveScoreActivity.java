@@ -152,19 +152,19 @@ public class MatchLiveScoreActivity extends Activity implements
 		loadThread.start();
 	}
 
-	private void showScores(List<Score> appFlats) {
-		Logger.debug(TAG, "loadflag=" + loadingMore + "     appFlats.size()="
-				+ appFlats.size());
+	private void showScores(List<Score> newScores) {
+		Logger.debug(TAG, "loadflag=" + loadingMore + "     newScores.size()="
+				+ newScores.size());
 		if (loadingMore) { // loading more
 			loadingMore = false;
 			Logger.e(TAG, "加载更多");
-			scores.addAll(appFlats);
+			scores.addAll(newScores);
 			adapter.setScores(scores);
 			adapter.notifyDataSetChanged();
 		} else { // 下拉加载
 			Logger.e(TAG, "下拉加载");
 			scores.clear();
-			scores.addAll(appFlats);
+			scores.addAll(newScores);
 			adapter.setScores(scores);
 			adapter.notifyDataSetChanged();
 		}
@@ -596,8 +596,8 @@ public class MatchLiveScoreActivity extends Activity implements
 
 		WeakReference<MatchLiveScoreActivity> activityRef;
 
-		public ScoreHandler(MatchLiveScoreActivity aty) {
-			activityRef = new WeakReference<MatchLiveScoreActivity>(aty);
+		public ScoreHandler(MatchLiveScoreActivity activity) {
+			activityRef = new WeakReference<MatchLiveScoreActivity>(activity);
 		}
 
 		@Override
@@ -605,19 +605,19 @@ public class MatchLiveScoreActivity extends Activity implements
 
 			super.handleMessage(msg);
 
-			final MatchLiveScoreActivity theAty = activityRef.get();
+			final MatchLiveScoreActivity activity = activityRef.get();
 
-			if (theAty != null) {
-				theAty.loadingDialog.dismissLoading();
+			if (activity != null) {
+				activity.loadingDialog.dismissLoading();
 
 				switch (msg.what) {
 				case 2:
-					String date = (String) msg.obj;
-					if (!TextUtils.isEmpty(date)) {
-						Toast.makeText(theAty, date, Toast.LENGTH_SHORT)
+					String message = (String) msg.obj;
+					if (!TextUtils.isEmpty(message)) {
+						Toast.makeText(activity, message, Toast.LENGTH_SHORT)
 								.show();
 					}
-					theAty.listView.onRefreshComplete();
+					activity.listView.onRefreshComplete();
 					break;
 				case 1:
 					ScoreServiceData serviceData = (ScoreServiceData) msg.obj;
@@ -625,46 +625,46 @@ public class MatchLiveScoreActivity extends Activity implements
 					if (serviceData != null && serviceData.getData() != null) {
 						Dataz dataz = serviceData.getData();
 
-						theAty.totalCount = dataz.getTotal(); // 总条数
-						theAty.currentPage = dataz.getPage(); // 当前页
+						activity.totalCount = dataz.getTotal(); // 总条数
+						activity.currentPage = dataz.getPage(); // 当前页
 
 						List<Score> scores = dataz.getList();
 
 						if (scores != null) {
 							if (scores.size() > 0) {
-								theAty.showScores(scores);
+								activity.showScores(scores);
 							} else {
-								theAty.listView.onRefreshComplete();
-								if (theAty.currentPage * 30 >= theAty.totalCount) {
-									Toast.makeText(theAty, "没有更多了哦！",
+								activity.listView.onRefreshComplete();
+								if (activity.currentPage * 30 >= activity.totalCount) {
+									Toast.makeText(activity, "没有更多了哦！",
 											Toast.LENGTH_SHORT).show();
 								} else {
-									Toast.makeText(theAty, "暂时没有内容哦！",
+									Toast.makeText(activity, "暂时没有内容哦！",
 											Toast.LENGTH_SHORT).show();
 								}
 							}
 						} else { // 返回网络数据为空数据
 							Toast.makeText(
-									theAty,
+									activity,
 									MatchLiveScoreActivity.month + "-"
 											+ MatchLiveScoreActivity.day
 											+ "暂时没有比赛信息", Toast.LENGTH_SHORT)
 									.show();
-							theAty.scores.clear();
-							theAty.adapter.notifyDataSetChanged();
-							theAty.listView.onRefreshComplete();
+							activity.scores.clear();
+							activity.adapter.notifyDataSetChanged();
+							activity.listView.onRefreshComplete();
 						}
 					} else {
-						theAty.listView.onRefreshComplete();
+						activity.listView.onRefreshComplete();
 					}
 					break;
 				case -1:
-					Toast.makeText(theAty, "网络连接错误，请稍后重试！",
+					Toast.makeText(activity, "网络连接错误，请稍后重试！",
 							Toast.LENGTH_SHORT).show();
-					theAty.listView.onRefreshComplete();
+					activity.listView.onRefreshComplete();
 					break;
 				default:
-					theAty.listView.onRefreshComplete();
+					activity.listView.onRefreshComplete();
 					break;
 				}
 			}

@@ -155,26 +155,25 @@ public class MatchMainActivity extends Activity implements View.OnClickListener 
 		map.put("page", String.valueOf(page));
 		map.put("pageSize", String.valueOf(10));
 
-		MatchMainFetchThread groupRequestThread = new MatchMainFetchThread(this, map);
-		groupRequestThread.start();
+		new MatchMainFetchThread(this, map).start();
 	}
 
 	/**
 	 * Must run on the UI thread; it is only called from the handler. Replace mode clears the list
 	 * before adding, so a refresh never shows rows twice.
 	 */
-	private void showNews(List<NewsTest> appFlats) {
-		Logger.debug(logTag, "loadflag=" + loadMore + "     appFlats.size()=" + appFlats.size());
+	private void showNews(List<NewsTest> news) {
+		Logger.debug(logTag, "loadflag=" + loadMore + "     news.size()=" + news.size());
 		if (loadMore) {
 			loadMore = false;
-			newsList.addAll(appFlats);
+			newsList.addAll(news);
 			// setItems gets the list the adapter already holds. notifyDataSetChanged is what makes
 			// the rows redraw.
 			adapter.setItems(newsList);
 			adapter.notifyDataSetChanged();
 		} else {
 			newsList.clear();
-			newsList.addAll(appFlats);
+			newsList.addAll(news);
 			adapter.setItems(newsList);
 			adapter.notifyDataSetChanged();
 		}
@@ -218,12 +217,12 @@ public class MatchMainActivity extends Activity implements View.OnClickListener 
 					ServiceData result = (ServiceData) msg.obj;
 					if (result != null) {
 						if (result.getFields() != null) {
-							Page mPage = result.getFields().getPage();
-							if (mPage != null) {
+							Page page = result.getFields().getPage();
+							if (page != null) {
 								// The page counters are stored before the news list is read, so
 								// the empty-list check below compares fresh values.
-								activity.totalPages = mPage.getTotal();
-								activity.currentPage = mPage.getCurrent();
+								activity.totalPages = page.getTotal();
+								activity.currentPage = page.getCurrent();
 							}
 							List<NewsTest> newsResult = result.getFields().getNews();
 
@@ -278,10 +277,10 @@ public class MatchMainActivity extends Activity implements View.OnClickListener 
 		private Context context = null;
 		private ImageCycleView.OnImageClickListener imageListener = null;
 
-		public NewsAdapter(Context context, List<String> titles, List<NewsTest> appFlats, ImageCycleView.OnImageClickListener imageListener) {
+		public NewsAdapter(Context context, List<String> titles, List<NewsTest> news, ImageCycleView.OnImageClickListener imageListener) {
 			super();
 			this.context = context;
-			this.items = appFlats;
+			this.items = news;
 			this.imageListener = imageListener;
 		}
 
@@ -327,10 +326,10 @@ public class MatchMainActivity extends Activity implements View.OnClickListener 
 			holder.titleView.setText(items.get(position).getTitle());
 			holder.descView.setText(items.get(position).getDesc());
 
-			String appImageURL = items.get(position).getThumbnail(); // 新闻缩略图
+			String thumbnailUrl = items.get(position).getThumbnail(); // 新闻缩略图
 			// Thumbnail loading goes through the listener's loadImage, with the image view as the
 			// target.
-			imageListener.loadImage(appImageURL, holder.thumbnail);
+			imageListener.loadImage(thumbnailUrl, holder.thumbnail);
 
 			convertView.setBackgroundResource(R.drawable.list_item_default_bg);
 			// 设置oncClickListener事件

@@ -26,7 +26,7 @@ class MatchNewsClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Keeps get() from running on an empty list.
         if (adapter.items.size() > 0) {
-            NewsTest item = (NewsTest)adapter.items.get(position);
+            NewsTest item = adapter.items.get(position);
             //判断是走哪一个跳转，如果有DescUrl,则打开NewsDetailActivity2，否则打开NewsDetailActivity1
             if (TextUtils.isEmpty(item.getDescUrl())
                     && TextUtils.isEmpty(item.getDesc())) {

@@ -123,33 +123,32 @@ public class MatchPlayerActivity extends Activity implements View.OnClickListene
 		map.put("doubles", String.valueOf(1));
 		map.put("time", time);
 
-		MatchPlayerFetchThread groupRequestThread = new MatchPlayerFetchThread(this, map);
-		groupRequestThread.start();
+		new MatchPlayerFetchThread(this, map).start();
 	}
 
 	/**
 	 * Flattens the nested lists in order and skips empty ones. For example, [[a,b],[],[c]] becomes
 	 * [a,b,c].
 	 */
-	private void showPlayers(List<List<Player>> appFlats) {
-		Logger.debug(logTag, "loadflag=" + loadMore + "     appFlats.size()=" + playerList.size());
-		List<Player> tPlayer = new ArrayList<Player>();
-		for (int i = 0; i < appFlats.size(); i++) {
-			List<Player> temp = appFlats.get(i);
-			if (temp.size() > 0) {
-				tPlayer.addAll(temp);
+	private void showPlayers(List<List<Player>> playerGroups) {
+		Logger.debug(logTag, "loadflag=" + loadMore + "     playerGroups.size()=" + playerList.size());
+		List<Player> players = new ArrayList<Player>();
+		for (int i = 0; i < playerGroups.size(); i++) {
+			List<Player> group = playerGroups.get(i);
+			if (group.size() > 0) {
+				players.addAll(group);
 			}
 		}
 		// Append keeps earlier pages. Replace clears first, so a refresh shows only the latest
 		// result.
 		if (loadMore) {
 			loadMore = false;
-			playerList.addAll(tPlayer);
+			playerList.addAll(players);
 			adapter.setPlayers(playerList);
 			adapter.notifyDataSetChanged();
 		} else {
 			playerList.clear();
-			playerList.addAll(tPlayer);
+			playerList.addAll(players);
 			adapter.setPlayers(playerList);
 			adapter.notifyDataSetChanged();
 		}
@@ -188,13 +187,13 @@ public class MatchPlayerActivity extends Activity implements View.OnClickListene
 					ServiceData result = (ServiceData) msg.obj;
 					if (result != null) {
 						if (result.getFields() != null) {
-							Page mPage = result.getFields().getPage();
-							if (mPage != null) {
+							Page page = result.getFields().getPage();
+							if (page != null) {
 								// The counters are stored before the players are read, so the
 								// empty-result toast compares this response's page values.
-								activity.totalPages = mPage.getTotal();
-								Logger.info(logTag, "总页数" + mPage.getTotal());
-								activity.currentPage = mPage.getCurrent();
+								activity.totalPages = page.getTotal();
+								Logger.info(logTag, "总页数" + page.getTotal());
+								activity.currentPage = page.getCurrent();
 							}
 							List<List<Player>> playerResults = result.getFields().getPlayers();
 
@@ -294,8 +293,8 @@ public class MatchPlayerActivity extends Activity implements View.OnClickListene
 
 			// Every field is read from the list by position on each bind, so recycled rows always
 			// show the current player.
-			String appImageURL = players.get(position).getPlayerImageUrl(); // 名将图片
-			imageListener.loadImage(appImageURL, holder.avatarView);
+			String imageUrl = players.get(position).getPlayerImageUrl(); // 名将图片
+			imageListener.loadImage(imageUrl, holder.avatarView);
 			holder.nameView.setText(players.get(position).getPlayerName());
 			holder.nationView.setText(players.get(position).getNation());
 			// The rank is converted to a String first, because TextView.setText(int) would treat

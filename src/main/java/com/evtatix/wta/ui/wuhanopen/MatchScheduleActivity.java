@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Uses one WebView for two modes: the schedule for a chosen date, and the view loaded by
- * loadScheduleFilter. The right-hand button switches between them.
+ * Uses one WebView for two modes: the schedule for a chosen date, and the draw sheet loaded by
+ * loadDrawSheet. The right-hand button switches between them.
  */
 public class MatchScheduleActivity extends Activity implements View.OnClickListener {
 	static String logTag = "MatchScheduleActivity";
@@ -132,10 +132,9 @@ public class MatchScheduleActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * schedule is the date string sent as scheduleTime, in the year-month-day form built in
-	 * initViews.
+	 * date is sent as scheduleTime, in the year-month-day form built in initViews.
 	 */
-	public void loadScheduleByDate(String schedule) {
+	public void loadScheduleByDate(String date) {
 		loadingDialog.showLoading(this, this.getString(R.string.info_loading));
 
 		String time = DateUtil.getCurrentTime();
@@ -143,14 +142,13 @@ public class MatchScheduleActivity extends Activity implements View.OnClickListe
 		Map map = new HashMap();
 		map.put("token", UserCache.getInstance().getToken(this));
 		map.put("userId", UserCache.getInstance().getUserId(this));
-		map.put("scheduleTime", schedule);
+		map.put("scheduleTime", date);
 		map.put("time", time);
-		ScheduleFetchThread groupRequestThread = new ScheduleFetchThread(this, map);
-		groupRequestThread.start();
+		new ScheduleFetchThread(this, map).start();
 	}
 
 	/**
-	 * In schedule mode this hides the date filter and loads the other view. The flag is flipped
+	 * In schedule mode this hides the date filter and loads the draw sheet. The flag is flipped
 	 * only after the request starts. Switching back reloads using the stored year, month and day.
 	 */
 	protected void toggleView() {
@@ -159,7 +157,7 @@ public class MatchScheduleActivity extends Activity implements View.OnClickListe
 			toggleButton.setText("赛程");
 			filterView.setVisibility(View.GONE);
 
-			loadScheduleFilter();
+			loadDrawSheet();
 			scheduleMode = false;
 
 		} else {
@@ -177,7 +175,7 @@ public class MatchScheduleActivity extends Activity implements View.OnClickListe
 	/**
 	 * Unlike loadScheduleByDate, this request carries no date.
 	 */
-	public void loadScheduleFilter() {
+	public void loadDrawSheet() {
 		loadingDialog.showLoading(this, this.getString(R.string.info_loading));
 
 		String time = DateUtil.getCurrentTime();
@@ -186,8 +184,7 @@ public class MatchScheduleActivity extends Activity implements View.OnClickListe
 		map.put("token", UserCache.getInstance().getToken(this));
 		map.put("userId", UserCache.getInstance().getUserId(this));
 		map.put("time", time);
-		ScheduleRefreshThread groupRequestThread = new ScheduleRefreshThread(this, map);
-		groupRequestThread.start();
+		new ScheduleRefreshThread(this, map).start();
 	}
 
 	static class ScheduleHandler extends Handler// 获取赛程返回数据解析handler
