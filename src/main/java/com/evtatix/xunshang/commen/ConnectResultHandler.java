@@ -28,19 +28,19 @@ class ConnectResultHandler extends Handler {
 
 		case -3:	
 			if(null != callback){
-				callback.onResult(ErrorCodes.errorCode2039, "周边没有场馆WiFi Tennis Center");
+				callback.onResult(ErrorCodes.hotspotNotFound, "周边没有场馆WiFi Tennis Center");
 			}
 			owner.unregisterReceiver(context, -3);
 			break;
 		case -1:	
 			if(null != callback){
-				callback.onResult(ErrorCodes.errorCode2042, "加入热点时发生异常");
+				callback.onResult(ErrorCodes.joinFailed, "加入热点时发生异常");
 			}
 			owner.unregisterReceiver(context, -1);
 			break;
 		case 0:		
 			if(null != callback){
-				callback.onResult(ErrorCodes.errorCode2043, "创建热点失败");
+				callback.onResult(ErrorCodes.addNetworkFailed, "创建热点失败");
 			}
 			owner.unregisterReceiver(context, 0);
 			break;
@@ -53,7 +53,7 @@ class ConnectResultHandler extends Handler {
 		// No unregister here: -4 and 4 are sent before registerReceiver runs.
 		case -4:	
 			if(null != callback){
-				callback.onResult(ErrorCodes.errorCode2041, "ssid 为空了");
+				callback.onResult(ErrorCodes.emptySsid, "ssid 为空了");
 			}
 			break;
 		// Already on the target network; this gives the same 1007 result as case 1.

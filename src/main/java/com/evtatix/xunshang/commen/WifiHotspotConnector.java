@@ -92,7 +92,7 @@ class WifiHotspotConnector implements Runnable {
 			WifiConfiguration createConfiguration = WifiUtils
 					.createConfiguration(ssid, "", "" ,wifiManager);
 			id = wifiManager.addNetwork(createConfiguration);
-			// addNetwork returns -1 on failure; message 0 reaches the callback as errorCode2043.
+			// addNetwork returns -1 on failure; message 0 reaches the callback as addNetworkFailed.
 			if(-1 == id){
 				resultHandler.sendEmptyMessage(0);
 				return;

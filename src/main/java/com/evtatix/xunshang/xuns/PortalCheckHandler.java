@@ -3,6 +3,8 @@ package com.evtatix.xunshang.xuns;
 import android.os.Handler;
 import android.os.Message;
 
+import com.evtatix.xunshang.core.ErrorCodes;
+
 class PortalCheckHandler extends Handler {
 
 	final PortalCheckTask task;
@@ -24,32 +26,32 @@ class PortalCheckHandler extends Handler {
 			break;
 		case -6:
 			if (callback != null) {
-				callback.onResult(2045, "手机号不正确");
+				callback.onResult(ErrorCodes.invalidMobile, "手机号不正确");
 			}
 			break;
 		case -5:
 			if (callback != null) {
-				callback.onResult(2023, "没有获取到portal页");
+				callback.onResult(ErrorCodes.noPortalPage, "没有获取到portal页");
 			}
 			break;
 		case -4:
 			if (callback != null) {
-				callback.onResult(2021, "没有从portal页面中解析到参数");
+				callback.onResult(ErrorCodes.noPortalParams, "没有从portal页面中解析到参数");
 			}
 			break;
 		case -1:
 			if (callback != null) {
-				callback.onResult(2044, "获取ip地址失败");
+				callback.onResult(ErrorCodes.noIpAddress, "获取ip地址失败");
 			}
 			break;
 		case 0:
 			if (callback != null) {
-				callback.onResult(2022, "认证后没有得到响应信息");
+				callback.onResult(ErrorCodes.portalLoginFailed, "认证后没有得到响应信息");
 			}
 			break;
 		case 1:
 			if (callback != null) {
-				callback.onResult(2022, task.parser.lastResponse);
+				callback.onResult(ErrorCodes.portalLoginFailed, task.parser.lastResponse);
 			}
 			break;
 		case 2:
