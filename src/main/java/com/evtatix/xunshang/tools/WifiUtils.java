@@ -12,7 +12,7 @@ public class WifiUtils
 {
   static String TAG = "Utils";
   private static final double DEG_TO_RAD = 0.017453292519943295D;
-  private static final double EARTH_RADIUS = 6378137.000000D;
+  private static final double EARTH_RADIUS = 6378137.0;
 
   // Great-circle distance in metres between two (longitude, latitude) points given in degrees
   public static double distance(double lon1, double lat1, double lon2, double lat2)
@@ -20,12 +20,12 @@ public class WifiUtils
     lat1 *= DEG_TO_RAD;
     double lat2Rad = lat2 * DEG_TO_RAD;
 
-    double d1 = Math.pow(Math.sin((lat1 - lat2Rad) / 2.000000D), 2.000000D);
+    double d1 = Math.pow(Math.sin((lat1 - lat2Rad) / 2), 2);
 
-    double sinLonSquared = Math.pow(Math.sin((lon1 - lon2) * DEG_TO_RAD / 2.000000D), 2.000000D);
+    double sinLonSquared = Math.pow(Math.sin((lon1 - lon2) * DEG_TO_RAD / 2), 2);
     d1 += Math.cos(lat1) * Math.cos(lat2Rad) * sinLonSquared;
 
-    return Math.abs(2.000000D * Math.asin(Math.sqrt(d1)) * EARTH_RADIUS);
+    return Math.abs(2 * Math.asin(Math.sqrt(d1)) * EARTH_RADIUS);
   }
 
   public static WifiConfiguration findConfiguredNetwork(String ssid, WifiManager wifiManager)
@@ -36,7 +36,7 @@ public class WifiUtils
       List<WifiConfiguration> configured = wifiManager.getConfiguredNetworks();
       if (configured == null)
         return null;
-      Iterator iterator = configured.iterator();
+      Iterator<WifiConfiguration> iterator = configured.iterator();
 	  
       while (true)
       {
@@ -45,7 +45,7 @@ public class WifiUtils
         if (!iterator.hasNext())
           return null;
 
-        configuration = (WifiConfiguration)iterator.next();
+        configuration = iterator.next();
 
         if (ssid.equals(configuration.SSID.replaceAll("\"", ""))){
 			return configuration;
@@ -80,12 +80,12 @@ public class WifiUtils
 				//隐藏热点
 				configuration.hiddenSSID = true;
 				configuration.wepKeys[0] = ("\"" + password + "\"");
-	            configuration.allowedAuthAlgorithms.set(1);
-				configuration.allowedGroupCiphers.set(3);
-				configuration.allowedGroupCiphers.set(2);
-				configuration.allowedGroupCiphers.set(0);
-				configuration.allowedGroupCiphers.set(1);
-				configuration.allowedKeyManagement.set(0);
+	            configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+				configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+				configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+				configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+				configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+				configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 				configuration.wepTxKeyIndex = 0;
 			}else if((type.contains("WPA-PSK")) || (type.contains("WPA2-PSK-CCMP"))){
 				
@@ -94,13 +94,13 @@ public class WifiUtils
 
 				configuration.hiddenSSID = true;
 
-				configuration.allowedAuthAlgorithms.set(0);
-				configuration.allowedGroupCiphers.set(2);
+				configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+				configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
 
-			   	configuration.allowedKeyManagement.set(1);
-				configuration.allowedPairwiseCiphers.set(1);
-				configuration.allowedGroupCiphers.set(3);
-				configuration.allowedPairwiseCiphers.set(2);
+			   	configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+				configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+				configuration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+				configuration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
 				
 				configuration.status=WifiConfiguration.Status.ENABLED;
 			}else{
@@ -111,7 +111,7 @@ public class WifiUtils
 			  configuration.allowedProtocols.clear();
 
 			  configuration.SSID = "\"" + ssid + "\"";
-			  configuration.allowedKeyManagement.set(0);
+			  configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 			}
 	  }   
 	  	return configuration;
