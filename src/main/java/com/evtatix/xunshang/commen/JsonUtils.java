@@ -17,12 +17,12 @@ public class JsonUtils {
 	/**
 	 * Returns null whenever Gson throws, so callers must handle null.
 	 */
-	public static <T> T fromJson2(String jsonString, Class<T> class1) {
+	public static <T> T fromJson(String jsonString, Class<T> clazz) {
 		Gson gson = null;
 		T t = null;
 		 try {
 			 gson = new Gson();
-			 t = gson.fromJson(jsonString, class1);
+			 t = gson.fromJson(jsonString, clazz);
 		} catch(JsonSyntaxException e){
 		
 		} catch(Exception e){
@@ -33,14 +33,14 @@ public class JsonUtils {
 
 
 	//将对象转换为json
-	public static String toJson2(Object object){
+	public static String toJson(Object object){
 		Gson gson = new Gson();
 	
 		return gson.toJson(object);
 	}
 
 	/**
-	 * Uses org.json rather than Gson, so its output can differ from toJson2 for the same data.
+	 * Uses org.json rather than Gson, so its output can differ from toJson for the same data.
 	 */
 	public static String mapToJson(Map map){
 		JSONObject jsonObj = new JSONObject(map);  

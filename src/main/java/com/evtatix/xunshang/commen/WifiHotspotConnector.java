@@ -33,9 +33,7 @@ class WifiHotspotConnector implements Runnable {
 
 	private Handler resultHandler;
 
-	WifiHotspotConnector(Context context
-
-			, String targetSsid, ConnectCallback callback){
+	WifiHotspotConnector(Context context, String targetSsid, ConnectCallback callback){
 		this.context = context;
 		this.targetSsid = targetSsid;
 		wifiManager = (WifiManager) this.context
@@ -43,9 +41,7 @@ class WifiHotspotConnector implements Runnable {
 		connectedToTarget = false;
 		stateReceiver = null;
 
-		resultHandler = new ConnectResultHandler(this, callback, context 
-
-		);
+		resultHandler = new ConnectResultHandler(this, callback, context);
 
 	}
 
@@ -89,9 +85,9 @@ class WifiHotspotConnector implements Runnable {
 				wifiManager.enableNetwork(wifiInfo.getNetworkId(), false);
 			}
 
-			WifiConfiguration createConfiguration = WifiUtils
+			WifiConfiguration config = WifiUtils
 					.createConfiguration(ssid, "", "" ,wifiManager);
-			id = wifiManager.addNetwork(createConfiguration);
+			id = wifiManager.addNetwork(config);
 			// addNetwork returns -1 on failure; message 0 reaches the callback as addNetworkFailed.
 			if(-1 == id){
 				resultHandler.sendEmptyMessage(0);

@@ -23,15 +23,14 @@ class WifiStateReceiver extends BroadcastReceiver {
 		String action = intent.getAction(); 
 		// Only network-state broadcasts set the flag; supplicant changes arrive but are ignored.
 		if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(action)) {
-			NetworkInfo nwInfo = (NetworkInfo) intent
-					.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+			NetworkInfo nwInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 			State state = nwInfo.getState();
 
-			WifiInfo ConnInfo = owner.wifiManager.getConnectionInfo();
+			WifiInfo connInfo = owner.wifiManager.getConnectionInfo();
 
-			if (State.CONNECTED == state && null != ConnInfo 
-					&& ConnInfo.getSSID() != null 
-					&& ConnInfo.getSSID().replace("\"", "").equals(targetSsid)) {
+			if (State.CONNECTED == state && null != connInfo 
+					&& connInfo.getSSID() != null 
+					&& connInfo.getSSID().replace("\"", "").equals(targetSsid)) {
 				// Only ever set to true here, never cleared.
 				owner.connectedToTarget = true;
 

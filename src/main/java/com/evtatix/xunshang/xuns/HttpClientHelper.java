@@ -67,10 +67,10 @@ public class HttpClientHelper {
 		LogUtil.e(TAG,
 				"===>>>sendDataPostC==url=0.0==" + url + " data=" + data);
 		try {
-			URI nuri = new URI(url);
-			configureClient(nuri.getPort(), redirect);
+			URI uri = new URI(url);
+			configureClient(uri.getPort(), redirect);
 
-			postRequest = new HttpPost(nuri);
+			postRequest = new HttpPost(uri);
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(data);
 			postRequest.setEntity(entity);
 
@@ -111,10 +111,10 @@ public class HttpClientHelper {
 	public String getData(String url, boolean redirect) {
 		LogUtil.e(TAG, "===>>>sendDataGetC==url=" + url);
 		try {
-			URI nuri = new URI(url);
-			configureClient(nuri.getPort(), redirect);
+			URI uri = new URI(url);
+			configureClient(uri.getPort(), redirect);
 
-			getRequest = new HttpGet(nuri);
+			getRequest = new HttpGet(uri);
 			HttpResponse httpResponse = client.execute(getRequest);
 			final int code = httpResponse.getStatusLine().getStatusCode();
 			LogUtil.d(TAG, "code=" + code);

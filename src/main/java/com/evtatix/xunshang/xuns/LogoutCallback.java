@@ -10,8 +10,8 @@ class LogoutCallback implements StatusCallback {
 	private final String ssid;
 	private final BusinessWiFiCallback callback;
 
-	LogoutCallback(Context andSet, String ssid, BusinessWiFiCallback callback) {
-		context = andSet;
+	LogoutCallback(Context context, String ssid, BusinessWiFiCallback callback) {
+		this.context = context;
 		this.ssid = ssid;
 		this.callback = callback;
 	}

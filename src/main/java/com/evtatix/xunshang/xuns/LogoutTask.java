@@ -11,8 +11,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 class LogoutTask implements Runnable {
@@ -31,32 +31,32 @@ class LogoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		String logout_url = PrefsUtil.get(context, "logout_url");
-		if ((logout_url != null) && (logout_url.length() > 0)) {
+		String logoutUrl = PrefsUtil.get(context, "logout_url");
+		if ((logoutUrl != null) && (logoutUrl.length() > 0)) {
 			String params = PrefsUtil.get(context, "logout_params");
 			if ((params != null) && (params.length() > 0)) {
 				Gson gson = new Gson();
 				Type type = new LogoutMapTypeToken(this).getType();
-				Map map = (Map) gson.fromJson(params, type);
-				List values = new ArrayList();
-				for (String key : (Set<String>) map.keySet()) {
-					values.add(new BasicNameValuePair(key, (String) map.get(key)));
+				Map<String, String> map = gson.fromJson(params, type);
+				List<NameValuePair> values = new ArrayList<NameValuePair>();
+				for (String key : map.keySet()) {
+					values.add(new BasicNameValuePair(key, map.get(key)));
 				}
 
 				String response = parser.http.postData(
-						logout_url + "/app/iwifi/offline_wifi.json", values, false);
+						logoutUrl + "/app/iwifi/offline_wifi.json", values, false);
 
 				if ((response != null) && (response.length() > 0)) {
 					result = response;
 
 					try {
-						map = (Map) gson.fromJson(response, type);
+						map = gson.fromJson(response, type);
 					} catch (JsonSyntaxException e) {
 						// A page that is not the JSON answer, such as HTML, is a failed logout.
 						map = null;
 					}
 					if ((map != null) && (map.get("code") != null)
-							&& (((String) map.get("code")).equals("200"))) {
+							&& (map.get("code").equals("200"))) {
 						handler.sendEmptyMessage(1);
 						return;
 					}

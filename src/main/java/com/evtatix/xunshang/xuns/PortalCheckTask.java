@@ -7,21 +7,21 @@ import java.util.Map;
 
 class PortalCheckTask implements Runnable {
 
-	private final String PhoneNo;
+	private final String mobile;
 	final PortalParser parser;
 	private final Context context;
 	Handler handler;
 
-	PortalCheckTask(PortalParser parser, String mobile, Context andSet, StatusCallback callback) {
+	PortalCheckTask(PortalParser parser, String mobile, Context context, StatusCallback callback) {
 		this.parser = parser;
-		PhoneNo = mobile;
-		context = andSet;
+		this.mobile = mobile;
+		this.context = context;
 		handler = new PortalCheckHandler(this, callback);
 	}
 
 	@Override
 	public void run() {
-		if ((PhoneNo == null) || (PhoneNo.length() != 11)) {
+		if ((mobile == null) || (mobile.length() != 11)) {
 			// -6: invalid mobile number
 			handler.sendEmptyMessage(-6);
 		} else {
@@ -31,9 +31,9 @@ class PortalCheckTask implements Runnable {
 				handler.sendEmptyMessage(-7);
 			} else if ((page != null) && (page.length() > 0)) {
 				String url = parser.getBaseUrl(page);
-				Map param = parser.parseParams(page);
+				Map<String, String> param = parser.parseParams(page);
 				if ((url != null) && (url.startsWith("http")) && (param != null) && (param.size() > 0)) {
-					int code = parser.authenticate(context, url, param, PhoneNo);
+					int code = parser.authenticate(context, url, param, mobile);
 					handler.sendEmptyMessage(code);
 				} else {
 					// -4: no parameters found in the portal redirect

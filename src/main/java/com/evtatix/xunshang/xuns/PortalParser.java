@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class PortalParser {
@@ -21,13 +22,13 @@ public class PortalParser {
 	HttpClientHelper http = new HttpClientHelper();
 	String lastResponse = "";
 
-	final int authenticate(Context context, String url, Map<String, String> param, String PhoneNo) {
+	final int authenticate(Context context, String url, Map<String, String> param, String mobile) {
 		if ((param != null) && (param.size() > 0)) {
 			LogUtil.d(TAG, "params=" + param.toString());
 
 			String remoteip = DeviceInfo.getIpAddress(context);
 			if (remoteip != null) {
-				ArrayList nameValuePairs = new ArrayList();
+				ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
 				for (String key : param.keySet()) {
 					nameValuePairs.add(new BasicNameValuePair(key, param.get(key)));
@@ -35,14 +36,14 @@ public class PortalParser {
 
 				LogUtil.d(TAG, "获取到的ip=" + remoteip);
 
-				String sign = "online_wifi|YOUR_APP_KEY|" + PhoneNo + "|" + remoteip + "|examplepartner|android|YOUR_SIGN_SECRET";
+				String sign = "online_wifi|YOUR_APP_KEY|" + mobile + "|" + remoteip + "|examplepartner|android|YOUR_SIGN_SECRET";
 				sign = SignUtil.sign(sign);
 				LogUtil.d(TAG, "sign=" + sign);
 
 				nameValuePairs.add(new BasicNameValuePair("appkey", "YOUR_APP_KEY"));
 				nameValuePairs.add(new BasicNameValuePair("source", "examplepartner"));
 				nameValuePairs.add(new BasicNameValuePair("stype", "android"));
-				nameValuePairs.add(new BasicNameValuePair("mobile", PhoneNo));
+				nameValuePairs.add(new BasicNameValuePair("mobile", mobile));
 				nameValuePairs.add(new BasicNameValuePair("mac", DeviceInfo.getMacAddress(context)));
 				nameValuePairs.add(new BasicNameValuePair("ip", remoteip));
 				nameValuePairs.add(new BasicNameValuePair("sign", sign));
@@ -51,20 +52,20 @@ public class PortalParser {
 				if ((response != null) && (response.length() > 0)) {
 					lastResponse = response;
 					Gson gson = new Gson();
-					Map map = null;
+					Map<String, String> map = null;
 					try {
-						map = (Map) gson.fromJson(response, new StringMapTypeToken(this).getType());
+						map = gson.fromJson(response, new StringMapTypeToken(this).getType());
 					} catch (JsonSyntaxException e) {
 						// A page that is not the JSON answer, such as HTML, carries no token.
 					}
-					if ((map != null) && (map.get("token") != null) && (((String) map.get("token")).length() > 0)) {
+					if ((map != null) && (map.get("token") != null) && (map.get("token").length() > 0)) {
 						PrefsUtil.put(context, "logout_url", url);
-						sign = "offline_wifi|YOUR_APP_KEY|" + PhoneNo + "|" + remoteip + "|examplepartner|android|YOUR_SIGN_SECRET";
+						sign = "offline_wifi|YOUR_APP_KEY|" + mobile + "|" + remoteip + "|examplepartner|android|YOUR_SIGN_SECRET";
 						param.put("appkey", "YOUR_APP_KEY");
 						param.put("source", "examplepartner");
 						param.put("stype", "android");
-						param.put("mobile", PhoneNo);
-						param.put("token", (String) map.get("token"));
+						param.put("mobile", mobile);
+						param.put("token", map.get("token"));
 						param.put("ip", remoteip);
 						param.put("sign", SignUtil.sign(sign));
 
@@ -114,17 +115,15 @@ public class PortalParser {
 			if (pos1 != -1) {
 				String param = page.substring(pos1 + 1, page.length());
 				if ((param != null) && (param.contains("="))) {
-					String[] pngs = param.split("&");
-					if ((pngs != null) && (pngs.length > 0)) {
-						Map map = new HashMap();
-						String[] pairs = pngs;
-						int count = pairs.length;
-						for (int i = 0; i < count; ++i) {
-							String png = pairs[i];
-							int pos2 = png.indexOf("=");
+					String[] pairs = param.split("&");
+					if ((pairs != null) && (pairs.length > 0)) {
+						Map<String, String> map = new HashMap<String, String>();
+						for (int i = 0; i < pairs.length; ++i) {
+							String pair = pairs[i];
+							int pos2 = pair.indexOf("=");
 							if (pos2 != -1) {
-								String key = png.substring(0, pos2);
-								String value = png.substring(pos2 + 1, png.length());
+								String key = pair.substring(0, pos2);
+								String value = pair.substring(pos2 + 1, pair.length());
 
 								map.put(key, value);
 							}
@@ -144,7 +143,7 @@ public class PortalParser {
 		new Thread(new LogoutTask(this, context, callback)).start();
 	}
 
-	public void login(Context context, String ssid, StatusCallback callback) {
-		new Thread(new PortalCheckTask(this, ssid, context, callback)).start();
+	public void login(Context context, String mobile, StatusCallback callback) {
+		new Thread(new PortalCheckTask(this, mobile, context, callback)).start();
 	}
 }
