@@ -11,15 +11,7 @@ public class LogUtil {
 		Log.d(tag, String.valueOf(msg));
 	}
 
-	public static void debug(String tag, String msg) {
-		Log.d(tag, String.valueOf(msg));
-	}
-
 	public static void e(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
-	}
-
-	public static void error(String tag, String msg) {
 		Log.e(tag, String.valueOf(msg));
 	}
 

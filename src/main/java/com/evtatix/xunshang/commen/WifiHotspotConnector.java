@@ -73,7 +73,7 @@ class WifiHotspotConnector implements Runnable {
 		int id = -1; //创建网络配置用的
 		if(null != tempConfig){
 			//处理之前配置过的网络则只需要重新连接即可	
-			LogUtil.debug(WifiHelper.TAG, "tempConfig 不为空说明之前链接过该热点");
+			LogUtil.d(WifiHelper.TAG, "tempConfig 不为空说明之前链接过该热点");
 
 			// A saved config only needs enabling. Passing true also disables the other networks.
 			wifiManager.enableNetwork(tempConfig.networkId, true);
@@ -93,7 +93,7 @@ class WifiHotspotConnector implements Runnable {
 				resultHandler.sendEmptyMessage(0);
 				return;
 			}
-			LogUtil.debug(WifiHelper.TAG, "热点创建成功，并开始加入");
+			LogUtil.d(WifiHelper.TAG, "热点创建成功，并开始加入");
 			wifiManager.enableNetwork(id, true);
 
 		}
@@ -104,16 +104,16 @@ class WifiHotspotConnector implements Runnable {
 		for(int i=0; i <= 30;i++){
 
 			try{
-				LogUtil.debug(WifiHelper.TAG, "等待加入热点 i=" + i);
+				LogUtil.d(WifiHelper.TAG, "等待加入热点 i=" + i);
 				if(connectedToTarget && i > 2) {
-					LogUtil.error(WifiHelper.TAG, "ip 获取成功，进入认证逻辑 isConnAp=" + connectedToTarget);
+					LogUtil.e(WifiHelper.TAG, "ip 获取成功，进入认证逻辑 isConnAp=" + connectedToTarget);
 					//再次验证ssid
 					WifiInfo systemWifiinfo = wifiManager.getConnectionInfo();
 					if(null != systemWifiinfo && null != systemWifiinfo.getSSID()){
 						// getSSID returns the name wrapped in double quotes, so they are stripped
 						// before comparing.
 						String systemSSID = systemWifiinfo.getSSID().replace("\"", "");
-						LogUtil.debug(WifiHelper.TAG, "systemSSID=" + systemSSID);
+						LogUtil.d(WifiHelper.TAG, "systemSSID=" + systemSSID);
 						if(ssid.equals(systemSSID)){
 							resultHandler.sendEmptyMessage(1);
 							break;
@@ -131,7 +131,7 @@ class WifiHotspotConnector implements Runnable {
 				}
 
 			} catch(Exception ex){
-				LogUtil.debug(WifiHelper.TAG, "等待加入热点时发生异常");
+				LogUtil.d(WifiHelper.TAG, "等待加入热点时发生异常");
 				resultHandler.sendEmptyMessage(-1);
 			}
 
@@ -147,7 +147,7 @@ class WifiHotspotConnector implements Runnable {
 			String currentSSID = WifiHelper.getCurrentSsid(context); 
 			// 如果当前链接到要加入的热点则直接返回连接成功
             if(null != currentSSID && currentSSID.equals(targetSsid)){
-            	LogUtil.debug(WifiHelper.TAG, "系统热点跟要链接的热点相同了，认为链接成功");
+            	LogUtil.d(WifiHelper.TAG, "系统热点跟要链接的热点相同了，认为链接成功");
 				// Code 4 is sent before any receiver is registered, so its handler case does not
 				// unregister.
 				resultHandler.sendEmptyMessage(4);
