@@ -171,7 +171,7 @@ public class WelcomeActivity extends FragmentActivity {
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 				float velocityY) {
-			boolean bool = false;
+			boolean handled = false;
 			// Opens the main screen only on the last page, for a mostly horizontal, right-to-left
 			// fling of at least swipeThreshold. For example, x going from 900 to 600 gives 300 >=
 			// 216.
@@ -180,12 +180,12 @@ public class WelcomeActivity extends FragmentActivity {
 						- e2.getY())) {
 					if (e1.getX() - e2.getX() >= swipeThreshold) {
 						openMainActivity();
-						bool = true;
+						handled = true;
 					}
 				}
 			}
 			// False in every other case, so normal paging keeps working.
-			return bool;
+			return handled;
 		}
 	}
 

@@ -176,19 +176,19 @@ public class AppUtils
 
 	public static boolean isSameDay(long saveData)
 	{
-		boolean bln = false;
+		boolean sameDay = false;
 		if (saveData > 0L) {
 			try {
 				Date date = new Date(saveData);
 				Date currentDate = new Date();
 				if ((date.getYear() == currentDate.getYear()) && (date.getMonth() == currentDate.getMonth()) && (date.getDate() == currentDate.getDate()))
-					bln = true;
+					sameDay = true;
 			}
 			catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return bln;
+		return sameDay;
 	}
 	/**
 	 * saveData 存储时间 存储时间为存储的时间 存储时间 != 存储时刻
@@ -196,16 +196,16 @@ public class AppUtils
 	 * @param timeDiff 与存储时间想差多少ms
 	 */
 	public static boolean isNotExpired(long saveData , long timeDiff) {
-		boolean bln = false;
+		boolean notExpired = false;
 		if (saveData > 0L) {
 			try {
 				long nowTime = saveData+timeDiff ;
 				if(nowTime >= System.currentTimeMillis())
-					bln = true;
+					notExpired = true;
 			}
 			catch (Exception e) {}
 		}
-		return bln;
+		return notExpired;
 	}
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager conn = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
